@@ -134,12 +134,12 @@ public class MapActivity extends BaseActivity implements UpdateListener, GoogleA
     }
 
     @Override
-    protected Integer getLayoutResId() {
+    protected Integer getLayoutId() {
         return R.layout.activity_map;
     }
 
     @Override
-    protected UpdateListener getViewContract() {
+    protected UpdateListener getAdCallback() {
         return this;
     }
 

@@ -162,12 +162,12 @@ public class RadarActivity extends BaseActivity implements UpdateListener {
     }
 
     @Override
-    protected Integer getLayoutResId() {
+    protected Integer getLayoutId() {
         return R.layout.activity_radar;
     }
 
     @Override
-    protected UpdateListener getViewContract() {
+    protected UpdateListener getAdCallback() {
         return this;
     }
 

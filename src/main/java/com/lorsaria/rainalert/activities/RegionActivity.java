@@ -154,7 +154,7 @@ public class RegionActivity extends BaseActivity implements UpdateListener {
     }
 
     private void setupAds() {
-        AdHelper.showBanner(rlAds, this);
+        AdHelper.loadBannerAd(rlAds, this);
     }
 
     /**
@@ -187,13 +187,13 @@ public class RegionActivity extends BaseActivity implements UpdateListener {
     }
 
     @Override
-    protected UpdateListener getCallbacks() {
+    protected UpdateListener getAdCallback() {
         return this;
     }
 
     @Override
     public void onUpdate() {
-        AdHelper.showBanner(rlAds, this);
+        AdHelper.loadBannerAd(rlAds, this);
     }
 
     @Override

@@ -58,12 +58,12 @@ public class SavedLocationActivity extends BaseActivity implements SaveLocationA
         }
         // The cast requires the DAO to return an ArrayList, otherwise it throws
         // ClassCastException.
-        savedLocations = (ArrayList<TblLocation>) database.locationDao().getAllLocations();
+        savedLocations = (ArrayList<TblLocation>) database.locationDao().getAll();
         Collections.sort(savedLocations, Utils2.newestFirst);
     }
 
     private void setupAds() {
-        AdHelper.showBanner(rlAds, this);
+        AdHelper.loadBannerAd(rlAds, this);
     }
 
     private void setupToolbar() {
@@ -99,23 +99,23 @@ public class SavedLocationActivity extends BaseActivity implements SaveLocationA
     }
 
     @Override
-    protected UpdateListener getCallbacks() {
+    protected UpdateListener getAdCallback() {
         return this;
     }
 
     @Override
     public void onDeleteClick(TblLocation location) {
-        database.locationDao().deleteLocation(location.getLocationId());
+        database.locationDao().deleteById(location.getLocationId());
         savedLocations.clear();
         // The reloaded list reaches the adapter without the newestFirst sort that loadLocations
         // applies.
-        savedLocations = (ArrayList<TblLocation>) database.locationDao().getAllLocations();
+        savedLocations = (ArrayList<TblLocation>) database.locationDao().getAll();
         adapter.setLocations(savedLocations);
     }
 
     @Override
     public void onUpdate() {
-        AdHelper.showBanner(rlAds, this);
+        AdHelper.loadBannerAd(rlAds, this);
     }
 
     @Override

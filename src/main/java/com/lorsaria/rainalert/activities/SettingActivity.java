@@ -68,7 +68,7 @@ public class SettingActivity extends BaseActivity implements UpdateListener {
      */
     @Override
     public void onUpdate() {
-        AdHelper.showBanner(rlAds, this);
+        AdHelper.loadBannerAd(rlAds, this);
         AdHelper.initAds(this);
     }
 
@@ -77,7 +77,7 @@ public class SettingActivity extends BaseActivity implements UpdateListener {
         super.onBackPressed();
         // super.onBackPressed runs first, so the interstitial is requested while this activity is
         // already finishing.
-        AdHelper.showInterstitial(this);
+        AdHelper.showInterstitialAd(this);
     }
 
     @Override
@@ -319,7 +319,7 @@ public class SettingActivity extends BaseActivity implements UpdateListener {
     @Override
     protected void onResume() {
         // The banner is shown again on every resume, before super.onResume.
-        AdHelper.showBanner(rlAds, this);
+        AdHelper.loadBannerAd(rlAds, this);
         super.onResume();
     }
 
@@ -336,7 +336,7 @@ public class SettingActivity extends BaseActivity implements UpdateListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.clLocation:
-                launchActivity(new Intent(this, SavedLocationActivity.class));
+                startActivityWithAnimation(new Intent(this, SavedLocationActivity.class));
                 break;
             case R.id.ivBack:
                 // Going through onBackPressed means the toolbar back icon also shows the

@@ -214,22 +214,22 @@ public class SplashActivity extends BaseActivity implements UpdateListener {
 
         if (!Utils2.isInternetConnected(this)) {
             if (AppPref.getInstance(this).getValue("isStatusChanged", false)) {
-                // This path uses startActivity plus finish, not launchActivity like the other
-                // branches.
+                // This path uses startActivity plus finish, not startActivityWithAnimation like
+                // the other branches.
                 startActivity(new Intent(this, DemoActivity.class));
                 finish();
             } else {
                 if (AppPref.getInstance(this).getValue("FIRST_TIME_SHOW_REGION", false)) {
-                    launchActivity(new Intent(this, MainActivity.class));
+                    startActivityWithAnimation(new Intent(this, MainActivity.class));
                 } else {
-                    launchActivity(new Intent(this, RegionActivity.class));
+                    startActivityWithAnimation(new Intent(this, RegionActivity.class));
                 }
             }
         } else {
             if (AppPref.getInstance(this).getValue("FIRST_TIME_SHOW_REGION", false)) {
-                launchActivity(new Intent(this, MainActivity.class));
+                startActivityWithAnimation(new Intent(this, MainActivity.class));
             } else {
-                launchActivity(new Intent(this, RegionActivity.class));
+                startActivityWithAnimation(new Intent(this, RegionActivity.class));
             }
         }
 

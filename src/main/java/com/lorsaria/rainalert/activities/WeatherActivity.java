@@ -141,7 +141,7 @@ public class WeatherActivity extends BaseActivity implements UpdateListener {
     }
 
     @Override
-    protected UpdateListener getViewContract() {
+    protected UpdateListener getAdCallback() {
         return this;
     }
 
@@ -192,7 +192,7 @@ public class WeatherActivity extends BaseActivity implements UpdateListener {
             // The flag is set only when the screen actually launches, so an offline tap does not
             // suppress the back-press interstitial.
             weekForecastOpened = true;
-            launchActivity(new Intent(this, WeekForecastActivity.class));
+            startActivityWithAnimation(new Intent(this, WeekForecastActivity.class));
         } else {
             AppDialogs.showNoInternetDialog(this, view -> retryWeekForecast(view));
         }

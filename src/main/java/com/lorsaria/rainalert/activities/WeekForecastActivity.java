@@ -28,7 +28,7 @@ import com.lorsaria.rainalert.datalayers.retrofit.RetrofitProvider;
 import com.lorsaria.rainalert.helper.AdHelper;
 import com.lorsaria.rainalert.helper.AppConstants;
 import com.lorsaria.rainalert.helper.AppDialogs;
-import com.lorsaria.rainalert.helper.AppUtils;
+import com.lorsaria.rainalert.helper.Utils2;
 import com.lorsaria.rainalert.util.log.LogHelper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -63,7 +63,7 @@ public class WeekForecastActivity extends BaseActivity implements WeekForecastAd
      * Expects progressDialog to be created by the caller, since both callbacks dismiss it.
      */
     private void loadForecast(String latitude, String longitude) {
-        if (AppUtils.isInternetConnected(this)) {
+        if (Utils2.isInternetConnected(this)) {
             RetrofitProvider.getOpenWeather(ApiInterface.class).get5DaysWeather(latitude, longitude, "YOUR_OPENWEATHER_APP_ID").enqueue(new Callback<ForecastResponse>() {
                 @Override
                 public void onResponse(Call<ForecastResponse> call, Response<ForecastResponse> response) {
@@ -89,15 +89,16 @@ public class WeekForecastActivity extends BaseActivity implements WeekForecastAd
                                     // Values arrive in Kelvin
                                     weatherSummary.setMinTemperature(Float.parseFloat(String.valueOf(forecastResponse.getForecasts().get(i).getMain().getTempMin().doubleValue() - 273.15d)));
                                     weatherSummary.setTemperature(Float.parseFloat(String.valueOf(forecastResponse.getForecasts().get(i).getMain().getTemp().doubleValue() - 273.15d)));
-                                    weatherSummary.setIcon(forecastResponse.getForecasts().get(i).getWeather().get(0).getIcon());
+                                    weatherSummary.setCountry(forecastResponse.getForecasts().get(i).getWeather().get(0).getIcon());
                                     // One decimal in the device locale, e.g. 3.46 becomes "3.5",
                                     // or "3,5" where a comma is the decimal mark.
                                     String windSpeed = String.format(Locale.getDefault(), "%.1f", forecastResponse.getForecasts().get(i).getWind().getSpeed());
-                                    // The main field holds the formatted wind text, name holds
-                                    // pressure and dateText holds cloudiness; the info sheet and
-                                    // share text read them back from these fields.
-                                    weatherSummary.setMain(getString(R.string.wind_label, windSpeed, AppUtils.getWindSpeedUnitLabel(WeekForecastActivity.this)));
-                                    weatherSummary.setHumidity(getString(R.string.humidity_label, String.valueOf(forecastResponse.getForecasts().get(i).getMain().getHumidity()), getString(R.string.percent_sign)));
+                                    // The main field holds the formatted wind text, icon holds
+                                    // humidity, name holds pressure and dateText holds cloudiness;
+                                    // the info sheet and share text read them back from these
+                                    // fields.
+                                    weatherSummary.setMain(getString(R.string.wind_label, windSpeed, Utils2.getWindSpeedUnitLabel(WeekForecastActivity.this)));
+                                    weatherSummary.setIcon(getString(R.string.humidity_label, String.valueOf(forecastResponse.getForecasts().get(i).getMain().getHumidity()), getString(R.string.percent_sign)));
                                     weatherSummary.setName(getString(R.string.pressure_label, String.valueOf(forecastResponse.getForecasts().get(i).getMain().getPressure()), getString(R.string.pressure_measurement)));
                                     weatherSummary.setDateText(getString(R.string.cloudiness_label, String.valueOf(forecastResponse.getForecasts().get(i).getClouds().getCloudiness()), getString(R.string.percent_sign)));
 
@@ -167,17 +168,17 @@ public class WeekForecastActivity extends BaseActivity implements WeekForecastAd
 
     private void setupToolbar() {
         tvToolbarTitle.setText("5 Days Forecast");
-        AppUtils.applyImmersiveWindow(this);
+        Utils2.applyImmersiveWindow(this);
     }
 
     private void setupAds() {
-        AdHelper.showBannerAd(rlAds, this);
+        AdHelper.loadBannerAd(rlAds, this);
         AdHelper.loadInterstitialAd(this);
     }
 
 
     private void requestLocationForecast() {
-        if (AppUtils.isInternetConnected(this)) {
+        if (Utils2.isInternetConnected(this)) {
             progressDialog = new ProgressDialog(WeekForecastActivity.this);
             progressDialog.setMessage(getString(R.string.progressDialog_gps_locate));
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -188,7 +189,7 @@ public class WeekForecastActivity extends BaseActivity implements WeekForecastAd
             // Coordinates come from preferences, and each value falls back to its own default when
             // none is saved.
             loadForecast(prefs.getValue("LOCATION_LATITUDE", AppConstants.defaultLatitude),
-                    prefs.getValue("LOCATION_LONGITUDE", ""));
+                    prefs.getValue("LOCATION_LONGITUDE", AppConstants.defaultLongitude));
         } else {
             AppDialogs.showNoInternetDialog(WeekForecastActivity.this, new View.OnClickListener() {
                 @Override
@@ -249,7 +250,7 @@ public class WeekForecastActivity extends BaseActivity implements WeekForecastAd
 
 
     @Override
-    protected UpdateListener getPresenter() {
+    protected UpdateListener getAdCallback() {
         return this;
     }
 
@@ -258,7 +259,7 @@ public class WeekForecastActivity extends BaseActivity implements WeekForecastAd
      */
     @Override
     public void onUpdate() {
-        AdHelper.showBannerAd(rlAds, this);
+        AdHelper.loadBannerAd(rlAds, this);
         AdHelper.loadInterstitialAd(this);
     }
 

@@ -2,7 +2,7 @@ package com.lorsaria.rainalert.database;
 
 import android.database.Cursor;
 
-import androidx.i.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -31,7 +31,7 @@ public final class LocationDaoImpl implements LocationDao
             }
 
             @Override
-            public void bind(f statement, TblLocation tblLocation) {
+            public void bind(SupportSQLiteStatement statement, TblLocation tblLocation) {
                 // For example, a new TblLocation with locationId 0 gets a generated id, while an
                 // id of 5 is stored as 5.
                 statement.bindLong(1, (long) tblLocation.getLocationId());
@@ -80,12 +80,12 @@ public final class LocationDaoImpl implements LocationDao
     @Override
     public int deleteById(int i) {
         this.__db.assertNotSuspendingTransaction();
-        f acquire = this.__preparedStmtOfDeleteById.acquire();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteById.acquire();
         acquire.bindLong(1, (long) i);
         this.__db.beginTransaction();
         try {
             // The statement is released in finally so it can be reused even after a failure.
-            int deletedRows = acquire.a();
+            int deletedRows = acquire.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
             return deletedRows;
         } finally {

@@ -6,6 +6,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -24,11 +26,11 @@ public final class LocationDatabase_Impl extends LocationDatabase {
     }
 
     @Override
-    protected androidx.i.a.c createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         RoomOpenHelper openHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(1) {
 
             @Override
-            protected void validateMigration(androidx.i.a.b database) {
+            protected void validateMigration(SupportSQLiteDatabase database) {
                 // The expected schema must match createAllTables column by column, or opening the
                 // database throws.
                 HashMap hashMap = new HashMap(7);
@@ -51,24 +53,24 @@ public final class LocationDatabase_Impl extends LocationDatabase {
             }
 
             @Override
-            public void createAllTables(androidx.i.a.b database) {
+            public void createAllTables(SupportSQLiteDatabase database) {
                 // Types and nullability here must agree with validateMigration above; city and
                 // address are the only nullable columns.
-                database.c("CREATE TABLE IF NOT EXISTS `TblLocation` (`locationId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `city` TEXT, `address` TEXT, `isSelect` INTEGER NOT NULL, `createTime` INTEGER NOT NULL)");
-                database.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS `TblLocation` (`locationId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `city` TEXT, `address` TEXT, `isSelect` INTEGER NOT NULL, `createTime` INTEGER NOT NULL)");
+                database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 stores the schema identity hash, which must equal the first hash passed
                 // to the open helper below.
-                database.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '16953548a288f3128e21268cce48d81b')");
+                database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '16953548a288f3128e21268cce48d81b')");
             }
 
             @Override
-            public void dropAllTables(androidx.i.a.b database) {
+            public void dropAllTables(SupportSQLiteDatabase database) {
                 // Drops only TblLocation; room_master_table is left in place.
-                database.c("DROP TABLE IF EXISTS `TblLocation`");
+                database.execSQL("DROP TABLE IF EXISTS `TblLocation`");
             }
 
             @Override
-            protected void onCreate(androidx.i.a.b database) {
+            protected void onCreate(SupportSQLiteDatabase database) {
                 // Registered callbacks are notified in list order; a null list means none were
                 // added.
                 if (LocationDatabase_Impl.this.mCallbacks != null) {
@@ -80,7 +82,7 @@ public final class LocationDatabase_Impl extends LocationDatabase {
             }
 
             @Override
-            public void onOpen(androidx.i.a.b database) {
+            public void onOpen(SupportSQLiteDatabase database) {
                 // The database is stored before the invalidation tracker and the callbacks run, so
                 // they all see the open instance.
                 LocationDatabase_Impl.this.mDatabase = database;
@@ -94,16 +96,16 @@ public final class LocationDatabase_Impl extends LocationDatabase {
             }
 
             @Override
-            public void onPreMigrate(androidx.i.a.b database) {
+            public void onPreMigrate(SupportSQLiteDatabase database) {
                 DBUtil.dropFtsSyncTriggers(database);
             }
 
             @Override
-            public void onPostMigrate(androidx.i.a.b database) {
+            public void onPostMigrate(SupportSQLiteDatabase database) {
             }
         }, "16953548a288f3128e21268cce48d81b", "d911b5eedb42ad00a36e1a4decf60665");
-        androidx.i.a.c.b configuration = androidx.i.a.c.b.a(databaseConfiguration.context).a(databaseConfiguration.name).a(openHelper).a();
-        return databaseConfiguration.sqliteOpenHelperFactory.a(configuration);
+        SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context).name(databaseConfiguration.name).callback(openHelper).build();
+        return databaseConfiguration.sqliteOpenHelperFactory.create(configuration);
     }
 
     @Override
@@ -128,18 +130,18 @@ public final class LocationDatabase_Impl extends LocationDatabase {
         // Clearing all rows is rejected on the main thread, even though ordinary queries are
         // allowed there.
         super.assertNotMainThread();
-        androidx.i.a.b writableDatabase = super.getOpenHelper().a();
+        SupportSQLiteDatabase writableDatabase = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            writableDatabase.c("DELETE FROM `TblLocation`");
+            writableDatabase.execSQL("DELETE FROM `TblLocation`");
             super.setTransactionSuccessful();
         } finally {
             // These cleanup steps run even when the delete throws, and always after the
             // transaction has ended.
             super.endTransaction();
-            writableDatabase.b("PRAGMA wal_checkpoint(FULL)").close();
-            if (!writableDatabase.d()) {
-                writableDatabase.c("VACUUM");
+            writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!writableDatabase.inTransaction()) {
+                writableDatabase.execSQL("VACUUM");
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.lorsaria.rainalert.model;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.ViewModel;
 
-public class LocationViewModel extends p
+public class LocationViewModel extends ViewModel
 {
 
     /**

@@ -67,7 +67,7 @@ public class WeatherNotificationReceiver extends BroadcastReceiver {
             String pressure = context.getString(R.string.pressure_label
                     , String.valueOf(currentWeather1.getMain().getPressure()), context.getString(R.string.pressure_measurement));
             String cloudiness = context.getString(R.string.cloudiness_label
-                    , String.valueOf(currentWeather1.getClouds().getAll()), context.getString(R.string.percent_sign));
+                    , String.valueOf(currentWeather1.getClouds().getCloudiness()), context.getString(R.string.percent_sign));
 
             // Body order is wind, humidity, pressure, cloudiness, each separated by two spaces.
             StringBuilder weatherDescription = new StringBuilder(windSpeed);

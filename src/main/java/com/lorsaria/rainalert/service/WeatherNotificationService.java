@@ -50,8 +50,9 @@ public class WeatherNotificationService extends Service {
             // RTC does not wake the device; alarms due during sleep fire at the next wake.
             alarmManager.setRepeating(AlarmManager.RTC, timeToRefresh, interval, pendingIntent);
         }else{
-            // This path only logs; it sets no alarm and cancels none.
+            // Cancels the repeating alarm, so no further weather notification comes.
             LogHelper.logMessage("WeatherNotificationService","cancel notification");
+            alarmManager.cancel(pendingIntent);
         }
 
     }
@@ -84,6 +85,8 @@ public class WeatherNotificationService extends Service {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(weatherReceiver);
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(this, 0,
+                new Intent(this, WeatherNotificationReceiver.class), 0));
     }
 
     @Override

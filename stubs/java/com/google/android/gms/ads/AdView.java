@@ -1,0 +1,22 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here): a banner that never
+// fills, so it stays an empty view.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Google Play services' location (a device service, not rebuilt here).
+package com.google.android.gms.location;
+
+import android.app.Activity;
+
+import com.google.android.gms.common.api.Api;
+
+public final class LocationServices {
+
+    public static final Api API = new Api();
+
+    private LocationServices() {
+    }
+
+    public static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
+        return new FusedLocationProviderClient(activity);
+    }
+}
