@@ -9,7 +9,11 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.module.storage.AppPref;
 
@@ -76,6 +80,14 @@ public abstract class AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    protected static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    protected static int drawableOf(View view) {
+        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+    }
+
     protected void startWeatherServer() throws IOException {
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
@@ -89,8 +101,10 @@ public abstract class AppTestBase {
         System.setProperty("openweather.url", server.url("/").toString());
     }
 
+    /** Also runs what the main looper still holds, such as re-enabling ButterKnife's clicks. */
     @After
     public void stopWeatherServer() throws IOException {
+        idle();
         if (server != null) {
             server.shutdown();
         }
