@@ -62,21 +62,23 @@ public class LocationsTest extends AppTestBase {
     public void savedPlacesListNewestFirstDeleteRemovesOneAndATapReturnsItsCoordinates() {
         save("Pune", 18.52, 73.85, 1000);
         save("Surat", 21.17, 72.83, 2000);
+        save("Goa", 15.49, 73.82, 3000);
         SavedLocationActivity saved = openSaved();
         RecyclerView rows = saved.findViewById(R.id.rvLocation);
-        assertEquals("Surat", rowText(rows, 0, R.id.tvCity));
-        assertEquals("Surat, India", rowText(rows, 0, R.id.tvAddress));
-        assertEquals("Pune", rowText(rows, 1, R.id.tvCity));
+        assertEquals("Goa", rowText(rows, 0, R.id.tvCity));
+        assertEquals("Goa, India", rowText(rows, 0, R.id.tvAddress));
+        assertEquals("Surat", rowText(rows, 1, R.id.tvCity));
 
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivDelete).performClick();
         idle();
-        assertEquals(1, dao().getAll().size());
-        assertEquals("Pune", rowText(rows, 0, R.id.tvCity));
+        assertEquals(2, dao().getAll().size());
+        assertEquals("still newest first", "Surat", rowText(rows, 0, R.id.tvCity));
+        assertEquals("Pune", rowText(rows, 1, R.id.tvCity));
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(saved).getResultCode());
-        assertEquals("18.52", shadowOf(saved).getResultIntent().getStringExtra("keyLatitude"));
-        assertEquals("73.85", shadowOf(saved).getResultIntent().getStringExtra("keyLongitude"));
+        assertEquals("21.17", shadowOf(saved).getResultIntent().getStringExtra("keyLatitude"));
+        assertEquals("72.83", shadowOf(saved).getResultIntent().getStringExtra("keyLongitude"));
         assertTrue(saved.isFinishing());
     }
 

@@ -78,6 +78,7 @@ public class RegionTest extends AppTestBase {
         idle();
         assertEquals(MainActivity.class.getName(), shadowOf(region).getNextStartedActivity().getComponent().getClassName());
         assertTrue(pref().getValue("FIRST_TIME_SHOW_REGION", false));
+        assertTrue("setup closes", region.isFinishing());
     }
 
     @Test

@@ -103,7 +103,11 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void switchOnSetsTheAlarmWhoseWeatherNotificationOpensHome() throws Exception {
+        currentJson = current(268.4, "light rain", "10d");
         startWeatherServer();
+        pref().setValue("TEMPERATURE_UNIT", "F°");
+        pref().setValue("WIND_UNIT", "kph");
+        pref().setValue("PRESSURE_UNIT", "kPa");
         SettingActivity settings = open();
         shadowOf(app()).clearStartedServices();
         ((SwitchCompat) settings.findViewById(R.id.swNotification)).setChecked(true);
@@ -116,8 +120,8 @@ public class SettingsTest extends AppTestBase {
         NotificationManager notifications = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         waitUntil(() -> shadowOf(notifications).getNotification(123) != null);
         Notification notification = shadowOf(notifications).getNotification(123);
-        assertEquals("16°C°  light rain", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("Wind: 3.5 m/s  Humidity: 81%  Pressure: 1012 hPa  Cloudiness: 40%",
+        assertEquals("23°F°  light rain", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Wind: 12.5 kph  Humidity: 81%  Pressure: 101.2 kPa  Cloudiness: 40%",
                 notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
@@ -138,11 +142,13 @@ public class SettingsTest extends AppTestBase {
         ServiceController<WeatherNotificationService> service = runStartedService();
         assertEquals(3 * 60 * 60 * 1000L, weatherAlarm().interval);
 
+        Robolectric.buildService(WeatherNotificationService.class).create().destroy();
+        assertNotNull("Android stopping the service keeps the alarm", weatherAlarm());
         ((SwitchCompat) settings.findViewById(R.id.swNotification)).setChecked(false);
         assertFalse(pref().getValue("NOTIFICATION_ENABLE", true));
         assertEquals(WeatherNotificationService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
         service.destroy();
-        assertNull("stopping cancels the alarm", weatherAlarm());
+        assertNull("stopping with the switch off cancels the alarm", weatherAlarm());
 
         pref().setValue("NOTIFICATION_ENABLE", true);
         Robolectric.buildService(WeatherNotificationService.class).create().startCommand(0, 1);

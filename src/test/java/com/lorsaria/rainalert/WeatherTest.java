@@ -148,6 +148,28 @@ public class WeatherTest extends AppTestBase {
     }
 
     @Test
+    public void theSavedUnitsShowOnTheWeatherScreenAndTheFiveDayForecast() throws Exception {
+        pref().setValue("TEMPERATURE_UNIT", "F°");
+        pref().setValue("WIND_UNIT", "kph");
+        pref().setValue("PRESSURE_UNIT", "kPa");
+        WeatherActivity weather = openWeather();
+        assertEquals("60°", text(weather, R.id.tvCel));
+        assertEquals("Wind: 12.5 kph", text(weather, R.id.tvWind));
+        assertEquals("Pressure: 101.2 kPa", text(weather, R.id.tvPressure));
+        assertEquals("60°", rowText(list(weather, R.id.rvTodayWeather), 0, R.id.tvCel));
+
+        WeekForecastActivity week = Robolectric.buildActivity(WeekForecastActivity.class).setup().get();
+        RecyclerView rows = list(week, R.id.rvWeekWeather);
+        waitUntil(() -> rows.getChildCount() == 3);
+        assertEquals("60° / 57°", rowText(rows, 0, R.id.tvCel));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("Wind: 18.1 kph", ((TextView) sheet.findViewById(R.id.tvWind)).getText().toString());
+        assertEquals("Pressure: 100.9 kPa", ((TextView) sheet.findViewById(R.id.tvPressure)).getText().toString());
+    }
+
+    @Test
     public void weekForecastShowsEveryEntryAndItsInfoSheetShares() throws Exception {
         WeatherActivity weather = openWeather();
         weather.findViewById(R.id.tvWeekForecast).performClick();
@@ -174,7 +196,8 @@ public class WeatherTest extends AppTestBase {
         assertEquals("Pressure: 1009 hPa", ((TextView) sheet.findViewById(R.id.tvPressure)).getText().toString());
         assertEquals("Cloudiness: 75%", ((TextView) sheet.findViewById(R.id.tvCloudiness)).getText().toString());
         sheet.findViewById(R.id.ivShareInfo).performClick();
-        assertTrue(sharedText(week).contains("Description: Light rain\nWind: 5.0 m/s\nHumidity: 64%\nPressure: 1009 hPa"));
+        String shared = sharedText(week);
+        assertTrue(shared, shared.startsWith("City: " + text(weather, R.id.tvToolbarTitle) + "\nTemperature: 15.75\nDescription: Light rain\nWind: 5.0 m/s\nHumidity: 64%\nPressure: 1009 hPa"));
     }
 
     @Test

@@ -174,11 +174,12 @@ public class RegionActivity extends BaseActivity implements UpdateListener {
     }
 
     /**
-     * Only the permission-result path also finishes this activity after opening MainActivity.
+     * Opens MainActivity and finishes this activity, on every path.
      */
     private void goToMain() {
         AppPref.getInstance(this).setValue("FIRST_TIME_SHOW_REGION", true);
         startActivityWithAnimation(new Intent(this, MainActivity.class));
+        finish();
     }
 
     @Override
@@ -214,7 +215,6 @@ public class RegionActivity extends BaseActivity implements UpdateListener {
         // Continues to MainActivity whatever the grant results are.
         if (requestCode == 10) {
             goToMain();
-            finish();
         }
     }
 

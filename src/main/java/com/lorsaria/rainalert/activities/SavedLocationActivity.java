@@ -107,9 +107,8 @@ public class SavedLocationActivity extends BaseActivity implements SaveLocationA
     public void onDeleteClick(TblLocation location) {
         database.locationDao().deleteById(location.getLocationId());
         savedLocations.clear();
-        // The reloaded list reaches the adapter without the newestFirst sort that loadLocations
-        // applies.
         savedLocations = (ArrayList<TblLocation>) database.locationDao().getAll();
+        Collections.sort(savedLocations, Utils2.newestFirst);
         adapter.setLocations(savedLocations);
     }
 

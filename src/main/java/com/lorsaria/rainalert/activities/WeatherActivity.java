@@ -28,12 +28,14 @@ import com.lorsaria.rainalert.datalayers.retrofit.RetrofitProvider;
 import com.lorsaria.rainalert.helper.AdHelper;
 import com.lorsaria.rainalert.helper.AppConstants;
 import com.lorsaria.rainalert.helper.AppDialogs;
+import com.lorsaria.rainalert.helper.UnitConverter;
 import com.lorsaria.rainalert.helper.Utils2;
 import com.lorsaria.rainalert.util.log.LogHelper;
 import com.lorsaria.rainalert.model.CurrentWeather;
 import com.lorsaria.rainalert.model.ForecastResponse;
 import com.lorsaria.rainalert.model.WeatherSummary;
 
+import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -317,11 +319,11 @@ public class WeatherActivity extends BaseActivity implements UpdateListener {
                                 // wind_label below.
                                 cityName = Utils2.getWindSpeedUnitLabel(WeatherActivity.this);
 
-                                // Converts Kelvin to Celsius and rounds to whole degrees. For
-                                // example, 288.9 K gives 15.75 and displays as "16".
-                                String temperature = String.format(Locale.getDefault(), "%.0f", weatherResponse.getMain().getTemp() - 273.15);
-                                String pressure = String.valueOf(weatherResponse.getMain().getPressure());
-                                String windSpeed = String.format(Locale.getDefault(), "%.1f", weatherResponse.getWind().getSpeed());
+                                // Converts Kelvin to the saved unit and rounds to whole degrees.
+                                // For example, 288.9 K gives 15.75 °C and displays as "16".
+                                String temperature = String.format(Locale.getDefault(), "%.0f", UnitConverter.convertTemperature(weatherResponse.getMain().getTemp().floatValue(), appPref));
+                                String pressure = new DecimalFormat("0.##").format(UnitConverter.convertPressure(weatherResponse.getMain().getPressure(), appPref));
+                                String windSpeed = String.format(Locale.getDefault(), "%.1f", UnitConverter.convertWindSpeed(weatherResponse.getWind().getSpeed(), appPref));
                                 String lastUpdateTime = Utils2.formatMillisTime(WeatherActivity.this, System.currentTimeMillis());
                                 String sunrise = Utils2.formatUnixTime(WeatherActivity.this, (long) weatherResponse.getSys().getSunrise().intValue());
                                 String sunset = Utils2.formatUnixTime(WeatherActivity.this, (long) weatherResponse.getSys().getSunset().intValue());
@@ -333,7 +335,7 @@ public class WeatherActivity extends BaseActivity implements UpdateListener {
                                 tvCel.setText(getString(R.string.temperature_with_degree, temperature));
                                 tvMessage.setText(weatherResponse.getWeather().get(0).getDescription());
                                 tvHumidity.setText(getString(R.string.humidity_label, String.valueOf(weatherResponse.getMain().getHumidity()), getString(R.string.percent_sign)));
-                                tvPressure.setText(getString(R.string.pressure_label, pressure, getString(R.string.pressure_measurement)));
+                                tvPressure.setText(getString(R.string.pressure_label, pressure, appPref.getValue("PRESSURE_UNIT", getString(R.string.pressure_measurement))));
                                 tvWind.setText(getString(R.string.wind_label, windSpeed, cityName));
                                 tvCloudiness.setText(getString(R.string.cloudiness_label, String.valueOf(weatherResponse.getClouds().getCloudiness()), getString(R.string.percent_sign)));
                                 tvTime.setText(getString(R.string.last_update_label, lastUpdateTime));
@@ -375,9 +377,9 @@ public class WeatherActivity extends BaseActivity implements UpdateListener {
                                 for (int size = weatherResponse.getForecasts().size(), i = 0; i < size; i++) {
                                     WeatherSummary forecast = new WeatherSummary();
                                     forecast.setTime(weatherResponse.getForecasts().get(i).getDt());
-                                    // Kelvin to Celsius, narrowed to float through its string
-                                    // form. For example, 288.9 K stores about 15.75.
-                                    forecast.setMaxTemperature(Float.parseFloat(String.valueOf(weatherResponse.getForecasts().get(i).getMain().getTemp() - 273.15)));
+                                    // Kelvin to the saved unit. For example, 288.9 K stores
+                                    // about 15.75 °C.
+                                    forecast.setMaxTemperature(UnitConverter.convertTemperature(weatherResponse.getForecasts().get(i).getMain().getTemp().floatValue(), appPref));
                                     // setCountry receives the weather icon code of the first
                                     // weather entry.
                                     forecast.setCountry(weatherResponse.getForecasts().get(i).getWeather().get(0).getIcon());

@@ -28,10 +28,12 @@ import com.lorsaria.rainalert.datalayers.retrofit.RetrofitProvider;
 import com.lorsaria.rainalert.helper.AdHelper;
 import com.lorsaria.rainalert.helper.AppConstants;
 import com.lorsaria.rainalert.helper.AppDialogs;
+import com.lorsaria.rainalert.helper.UnitConverter;
 import com.lorsaria.rainalert.helper.Utils2;
 import com.lorsaria.rainalert.util.log.LogHelper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -86,20 +88,20 @@ public class WeekForecastActivity extends BaseActivity implements WeekForecastAd
                                     // below, leaving the adapter unchanged.
                                     weatherSummary.setDescription(forecastResponse.getForecasts().get(i).getWeather().get(0).getDescription());
                                     weatherSummary.setTime(forecastResponse.getForecasts().get(i).getDt().intValue());
-                                    // Values arrive in Kelvin
-                                    weatherSummary.setMinTemperature(Float.parseFloat(String.valueOf(forecastResponse.getForecasts().get(i).getMain().getTempMin().doubleValue() - 273.15d)));
-                                    weatherSummary.setTemperature(Float.parseFloat(String.valueOf(forecastResponse.getForecasts().get(i).getMain().getTemp().doubleValue() - 273.15d)));
+                                    // Values arrive in Kelvin and are stored in the saved unit
+                                    weatherSummary.setMinTemperature(UnitConverter.convertTemperature(forecastResponse.getForecasts().get(i).getMain().getTempMin().floatValue(), prefs));
+                                    weatherSummary.setTemperature(UnitConverter.convertTemperature(forecastResponse.getForecasts().get(i).getMain().getTemp().floatValue(), prefs));
                                     weatherSummary.setCountry(forecastResponse.getForecasts().get(i).getWeather().get(0).getIcon());
                                     // One decimal in the device locale, e.g. 3.46 becomes "3.5",
                                     // or "3,5" where a comma is the decimal mark.
-                                    String windSpeed = String.format(Locale.getDefault(), "%.1f", forecastResponse.getForecasts().get(i).getWind().getSpeed());
+                                    String windSpeed = String.format(Locale.getDefault(), "%.1f", UnitConverter.convertWindSpeed(forecastResponse.getForecasts().get(i).getWind().getSpeed(), prefs));
                                     // The main field holds the formatted wind text, icon holds
                                     // humidity, name holds pressure and dateText holds cloudiness;
                                     // the info sheet and share text read them back from these
                                     // fields.
                                     weatherSummary.setMain(getString(R.string.wind_label, windSpeed, Utils2.getWindSpeedUnitLabel(WeekForecastActivity.this)));
                                     weatherSummary.setIcon(getString(R.string.humidity_label, String.valueOf(forecastResponse.getForecasts().get(i).getMain().getHumidity()), getString(R.string.percent_sign)));
-                                    weatherSummary.setName(getString(R.string.pressure_label, String.valueOf(forecastResponse.getForecasts().get(i).getMain().getPressure()), getString(R.string.pressure_measurement)));
+                                    weatherSummary.setName(getString(R.string.pressure_label, new DecimalFormat("0.##").format(UnitConverter.convertPressure(forecastResponse.getForecasts().get(i).getMain().getPressure(), prefs)), prefs.getValue("PRESSURE_UNIT", getString(R.string.pressure_measurement))));
                                     weatherSummary.setDateText(getString(R.string.cloudiness_label, String.valueOf(forecastResponse.getForecasts().get(i).getClouds().getCloudiness()), getString(R.string.percent_sign)));
 
                                     forecastItems.add(weatherSummary);
@@ -133,8 +135,10 @@ public class WeekForecastActivity extends BaseActivity implements WeekForecastAd
     }
 
     private void shareForecast(WeatherSummary weatherSummary) {
-        // The temperature line uses the minimum temperature, not the current one.
-        String shareText = "City: Ahmedabad\nTemperature: " + weatherSummary.getMinTemperature() + "\nDescription: " + weatherSummary.getDescription() + "\n" + weatherSummary.getMain() + "\n" + weatherSummary.getIcon() + "\n" + weatherSummary.getName() + "\n" + weatherSummary.getDateText();
+        // The city of the saved coordinates, as the weather screen's title shows it.
+        String city = Utils2.reverseGeocodeLocality(this, Double.parseDouble(prefs.getValue("LOCATION_LATITUDE", AppConstants.defaultLatitude)),
+                Double.parseDouble(prefs.getValue("LOCATION_LONGITUDE", AppConstants.defaultLongitude)));
+        String shareText = "City: " + city + "\nTemperature: " + weatherSummary.getTemperature() + "\nDescription: " + weatherSummary.getDescription() + "\n" + weatherSummary.getMain() + "\n" + weatherSummary.getIcon() + "\n" + weatherSummary.getName() + "\n" + weatherSummary.getDateText();
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", shareText);

@@ -518,11 +518,8 @@ public class Utils2 {
     }
 
     public static String getWindSpeedUnitLabel(Context context) {
-        // The label follows the "KEY_TEMPERATURE" preference. Any value other than "metric" gives
-        // the miles label.
-        String speedValue = AppPref.getInstance(context).getValue("KEY_TEMPERATURE", "metric");
-        return speedValue.equals("metric") ? context.getString(R.string.wind_speed_meters) :
-                context.getString(R.string.wind_speed_miles);
+        // The label is the unit saved under "WIND_UNIT", the m/s label when none is saved.
+        return AppPref.getInstance(context).getValue("WIND_UNIT", context.getString(R.string.wind_speed_meters));
     }
 
     /**

@@ -24,9 +24,11 @@ import com.lorsaria.rainalert.model.WeatherCondition;
 import com.lorsaria.rainalert.datalayers.retrofit.ApiInterface;
 import com.lorsaria.rainalert.datalayers.retrofit.RetrofitProvider;
 import com.lorsaria.rainalert.helper.AppConstants;
+import com.lorsaria.rainalert.helper.UnitConverter;
 import com.lorsaria.rainalert.helper.Utils2;
 import com.lorsaria.rainalert.util.log.LogHelper;
 
+import java.text.DecimalFormat;
 import java.util.Locale;
 
 import retrofit2.Call;
@@ -48,8 +50,8 @@ public class WeatherNotificationReceiver extends BroadcastReceiver {
 
             Intent intent = new Intent(context, MainActivity.class);
 
-            // Appended as-is after the number in the title; that number is always Celsius, e.g.
-            // 293.15 K formats as "20". Empty when never set.
+            // Appended as-is after the number in the title, which is in this unit, e.g. 293.15 K
+            // with "C°" formats as "20". Empty when never set.
             String currentTempUnit = appPref.getValue("TEMPERATURE_UNIT","");
 
             String windUnit = Utils2.getWindSpeedUnitLabel(context);
@@ -57,15 +59,16 @@ public class WeatherNotificationReceiver extends BroadcastReceiver {
 
             // Temperature arrives in Kelvin
             String temperature = context.getString(R.string.temperature_with_degree
-                    , String.format(Locale.getDefault(), "%.0f", (currentWeather1.getMain().getTemp() - 273.15)));
+                    , String.format(Locale.getDefault(), "%.0f", UnitConverter.convertTemperature(currentWeather1.getMain().getTemp().floatValue(), appPref)));
             // One decimal place, e.g. 3.456 becomes "3.5"; the device locale decides the decimal
             // separator.
             String windSpeed = context.getString(R.string.wind_label
-                    , String.format(Locale.getDefault(), "%.1f", currentWeather1.getWind().getSpeed()), windUnit);
+                    , String.format(Locale.getDefault(), "%.1f", UnitConverter.convertWindSpeed(currentWeather1.getWind().getSpeed(), appPref)), windUnit);
             String humidity = context.getString(R.string.humidity_label
                     , String.valueOf(currentWeather1.getMain().getHumidity()), context.getString(R.string.percent_sign));
             String pressure = context.getString(R.string.pressure_label
-                    , String.valueOf(currentWeather1.getMain().getPressure()), context.getString(R.string.pressure_measurement));
+                    , new DecimalFormat("0.##").format(UnitConverter.convertPressure(currentWeather1.getMain().getPressure(), appPref))
+                    , appPref.getValue("PRESSURE_UNIT", context.getString(R.string.pressure_measurement)));
             String cloudiness = context.getString(R.string.cloudiness_label
                     , String.valueOf(currentWeather1.getClouds().getCloudiness()), context.getString(R.string.percent_sign));
 

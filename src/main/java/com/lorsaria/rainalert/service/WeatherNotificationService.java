@@ -85,8 +85,11 @@ public class WeatherNotificationService extends Service {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(weatherReceiver);
-        ((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(this, 0,
-                new Intent(this, WeatherNotificationReceiver.class), 0));
+        // Android also stops the service on its own; the alarm goes only when the switch is off.
+        if (!AppPref.getInstance(this).getValue("NOTIFICATION_ENABLE", false)) {
+            ((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(this, 0,
+                    new Intent(this, WeatherNotificationReceiver.class), 0));
+        }
     }
 
     @Override
