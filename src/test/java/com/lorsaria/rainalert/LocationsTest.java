@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 6 and 7: saved locations and picking a place on the map. */
@@ -100,14 +101,19 @@ public class LocationsTest extends AppTestBase {
         assertEquals("Pune", rowText(saved.findViewById(R.id.rvLocation), 0, R.id.tvCity));
     }
 
-    @Test
-    public void mapShowsTheDeviceLocationAndSaveStoresAndReturnsIt() {
+    /** The device's last known location, readable with the location permissions. */
+    private static void deviceAt(double latitude, double longitude) {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(23.03);
-        fix.setLongitude(72.58);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    @Test
+    public void mapShowsTheDeviceLocationAndSaveStoresAndReturnsIt() {
+        deviceAt(23.03, 72.58);
         MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
         idle();
         assertEquals("23.03", text(map, R.id.tvLatitude));
@@ -125,17 +131,23 @@ public class LocationsTest extends AppTestBase {
 
     @Test
     public void saveWithNoPointAsksToSelectOneAndASearchedPlaceSetsIt() {
-        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        ActivityController<MapActivity> screen = Robolectric.buildActivity(MapActivity.class).setup();
+        MapActivity map = screen.get();
         idle();
         map.findViewById(R.id.ivSave).performClick();
         assertEquals("please select location", ShadowToast.getTextOfLatestToast());
         assertEquals(0, dao().getAll().size());
 
+        deviceAt(23.03, 72.58);
         idle();
         map.findViewById(R.id.tvSearch).performClick();
         Intent search = shadowOf(map).getNextStartedActivityForResult().intent;
+        // The search screen covers the map, which starts again before it gets the result.
+        screen.pause().stop().restart();
         shadowOf(map).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("address", "Surat, Gujarat")
                 .putExtra("latitude", 21.17).putExtra("longitude", 72.83));
+        screen.resume();
+        idle();
         assertEquals("Surat, Gujarat", text(map, R.id.tvLocationValue));
         assertEquals("21.17", text(map, R.id.tvLatitude));
         assertEquals("72.83", text(map, R.id.tvLongitude));
@@ -143,5 +155,6 @@ public class LocationsTest extends AppTestBase {
         idle();
         map.findViewById(R.id.ivSave).performClick();
         assertEquals("Surat, Gujarat", dao().getAll().get(0).getAddress());
+        assertEquals(21.17, dao().getAll().get(0).getLatitude(), 0);
     }
 }

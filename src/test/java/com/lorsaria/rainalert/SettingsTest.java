@@ -156,7 +156,8 @@ public class SettingsTest extends AppTestBase {
         pref().setValue("NOTIFICATION_ENABLE", false);
         shadowOf(app()).clearStartedServices();
         open();
-        runStartedService();
+        assertNull("settings start no service while off", shadowOf(app()).getNextStartedService());
+        Robolectric.buildService(WeatherNotificationService.class).create().startCommand(0, 1);
         assertNull("starting disabled cancels the alarm", weatherAlarm());
     }
 }

@@ -138,13 +138,18 @@ public class WeatherTest extends AppTestBase {
     }
 
     @Test
-    public void anErrorFromTheServiceShowsDataNotFound() throws Exception {
+    public void anErrorFromTheServiceShowsDataNotFoundAndABrokenForecastClosesTheProgress() throws Exception {
         responseCode = 401;
         Robolectric.buildActivity(WeatherActivity.class).setup();
         waitUntil(() -> "Data Not Found".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
         Robolectric.buildActivity(WeekForecastActivity.class).setup();
         waitUntil(() -> "Data Not Found".equals(ShadowToast.getTextOfLatestToast()));
+
+        responseCode = 200;
+        forecastJson = forecast("{\"dt\":" + todayAt(1) + ",\"weather\":[]}");
+        Robolectric.buildActivity(WeekForecastActivity.class).setup();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -98,6 +98,11 @@ public class MapActivity extends BaseActivity implements UpdateListener, GoogleA
     private boolean fromSavedLocation = false;
 
     /**
+     * Set once a searched place is chosen, so a later device location does not overwrite it.
+     */
+    private boolean fromSearch = false;
+
+    /**
      * The location from getLastLocation may be null. updateLocationUi then keeps the current
      * latitude and longitude.
      */
@@ -194,6 +199,7 @@ public class MapActivity extends BaseActivity implements UpdateListener, GoogleA
                 // A place without coordinates leaves the current point unchanged.
                 if (latLng != null) {
                     LogHelper.logMessage("LocationPicker", ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
+                    fromSearch = true;
                     latitude = latLng.latitude;
                     longitude = latLng.longitude;
                     tvLongitude.setText(String.valueOf(longitude));
@@ -211,7 +217,8 @@ public class MapActivity extends BaseActivity implements UpdateListener, GoogleA
 
     /**
      * In saved mode the device fix is ignored and the intent coordinates are shown instead. Each
-     * call adds a new marker and leaves the earlier ones on the map.
+     * call adds a new marker and leaves the earlier ones on the map. Before the map is ready only
+     * the texts change; onMapReady then calls it again.
      */
     private void updateLocationUi() {
         if (!fromSavedLocation) {
@@ -223,13 +230,17 @@ public class MapActivity extends BaseActivity implements UpdateListener, GoogleA
         tvLongitude.setText(String.valueOf(longitude));
         tvLatitude.setText(String.valueOf(latitude));
 
-        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
-        map.animateCamera(CameraUpdateFactory.zoomTo(18));
+        if (map != null) {
+            map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
+            map.animateCamera(CameraUpdateFactory.zoomTo(18));
+        }
         // getAddress also sets tvSearch to the locality.
         tvLocationValue.setText(getAddress());
         LatLng latLng = new LatLng(latitude, longitude);
-        map.addMarker(new MarkerOptions()
-                .position(latLng));
+        if (map != null) {
+            map.addMarker(new MarkerOptions()
+                    .position(latLng));
+        }
     }
 
     /**
@@ -326,7 +337,8 @@ public class MapActivity extends BaseActivity implements UpdateListener, GoogleA
 
     /**
      * Reads only the last known location once; no location updates are requested. Without either
-     * location permission it returns silently, and the screen keeps its current coordinates.
+     * location permission it returns silently, and the screen keeps its current coordinates, as it
+     * does once a searched place is chosen.
      */
     @Override
     public void onConnected(@Nullable Bundle bundle) {
@@ -340,7 +352,9 @@ public class MapActivity extends BaseActivity implements UpdateListener, GoogleA
         LocationServices.getFusedLocationProviderClient(this)
                 .getLastLocation()
                 .addOnSuccessListener(this, location -> {
-                    setLocation(location);
+                    if (!fromSearch) {
+                        setLocation(location);
+                    }
                 });
     }
 
@@ -384,6 +398,10 @@ public class MapActivity extends BaseActivity implements UpdateListener, GoogleA
         this.map = googleMap;
         this.map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
         boundsBuilder = new LatLngBounds.Builder();
+        // A location that arrived before the map is shown on it now.
+        if (location != null) {
+            updateLocationUi();
+        }
 
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(MapActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;

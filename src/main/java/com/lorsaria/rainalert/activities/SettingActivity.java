@@ -299,9 +299,10 @@ public class SettingActivity extends BaseActivity implements UpdateListener {
                 if (Utils2.isServiceRunning(SettingActivity.this, WeatherNotificationService.class)) {
                     stopService(new Intent(SettingActivity.this, WeatherNotificationService.class));
                 }
-                // startService runs whether or not the stop branch ran, so the service ends up
-                // running after any selection.
-                startService(new Intent(SettingActivity.this, WeatherNotificationService.class));
+                // The service runs again after a selection only while notifications are on.
+                if (appPref.getValue("NOTIFICATION_ENABLE", false)) {
+                    startService(new Intent(SettingActivity.this, WeatherNotificationService.class));
+                }
             }
 
             @Override

@@ -342,12 +342,9 @@ public class SplashActivity extends BaseActivity implements UpdateListener {
             }
 
             // Navigation happens only when every permission was granted. An empty result array,
-            // which is what an interrupted request returns, leads neither to navigation nor to the
-            // dialog.
-            if (granted.size() == grantResults.length) {
-                if (grantResults.length > 0) {
-                    proceedToNext();
-                }
+            // which is what an interrupted request returns, shows the dialog.
+            if (grantResults.length > 0 && granted.size() == grantResults.length) {
+                proceedToNext();
             } else {
                 String message = getString(R.string.allow_read_phone_state_permission_text_2);
                 showPermissionDialog(requestCode, getString(R.string.contact_permission_msg), message);

@@ -85,7 +85,7 @@ public class WeekForecastActivity extends BaseActivity implements WeekForecastAd
                                     WeatherSummary weatherSummary = new WeatherSummary();
                                     // Assumes each forecast has at least one weather entry; an
                                     // empty list or missing field throws and lands in the catch
-                                    // below, leaving the adapter unchanged.
+                                    // below, leaving the adapter unchanged and closing the dialog.
                                     weatherSummary.setDescription(forecastResponse.getForecasts().get(i).getWeather().get(0).getDescription());
                                     weatherSummary.setTime(forecastResponse.getForecasts().get(i).getDt().intValue());
                                     // Values arrive in Kelvin and are stored in the saved unit
@@ -115,6 +115,7 @@ public class WeekForecastActivity extends BaseActivity implements WeekForecastAd
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
                         }
                     } else {
                         progressDialog.dismiss();

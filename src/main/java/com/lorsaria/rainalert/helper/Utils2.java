@@ -156,10 +156,10 @@ public class Utils2 {
         }
 
 
-        // Request code 0 is used for every call, so PendingIntents for equal intents are shared.
-        // FLAG_ONE_SHOT lets the shared PendingIntent be sent only once.
+        // The notification ID is the request code, so each notification has its own
+        // PendingIntent. FLAG_ONE_SHOT lets it be sent only once.
         PendingIntent contentIntent = PendingIntent.getActivity(
-                context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                context, currentID, intent, PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaulSoundNotification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
