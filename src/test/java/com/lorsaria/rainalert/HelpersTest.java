@@ -8,7 +8,7 @@ import com.lorsaria.rainalert.database.TblLocation;
 import com.lorsaria.rainalert.helper.DateHelper;
 import com.lorsaria.rainalert.helper.Forecast;
 import com.lorsaria.rainalert.helper.UnitConverter;
-import com.lorsaria.rainalert.helper.Utils2;
+import com.lorsaria.rainalert.helper.Utils;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -89,25 +89,25 @@ public class HelpersTest extends AppTestBase {
             location.setCreateTime(time);
             locations.add(location);
         }
-        Collections.sort(locations, Utils2.newestFirst);
+        Collections.sort(locations, Utils.newestFirst);
         assertEquals(Arrays.asList(3000L, 2000L, 1000L), Arrays.asList(locations.get(0).getCreateTime(),
                 locations.get(1).getCreateTime(), locations.get(2).getCreateTime()));
 
-        assertEquals("1.5", Utils2.getForecastTemperature(new JSONObject("{\"3h\":1.5,\"1h\":0.3}")));
-        assertEquals("0.3", Utils2.getForecastTemperature(new JSONObject("{\"1h\":0.3}")));
-        assertEquals("0", Utils2.getForecastTemperature(new JSONObject("{}")));
-        assertEquals("0", Utils2.getForecastTemperature(null));
+        assertEquals("1.5", Utils.getForecastTemperature(new JSONObject("{\"3h\":1.5,\"1h\":0.3}")));
+        assertEquals("0.3", Utils.getForecastTemperature(new JSONObject("{\"1h\":0.3}")));
+        assertEquals("0", Utils.getForecastTemperature(new JSONObject("{}")));
+        assertEquals("0", Utils.getForecastTemperature(null));
 
-        assertEquals(10800000L, Utils2.intervalToMillis("3 hours"));
-        assertEquals(900000L, Utils2.intervalToMillis("every day"));
+        assertEquals(10800000L, Utils.intervalToMillis("3 hours"));
+        assertEquals(900000L, Utils.intervalToMillis("every day"));
 
-        assertEquals("Rain", Utils2.getWeatherCategory(app(), "50n"));
-        assertEquals("None", Utils2.getWeatherCategory(app(), "11d"));
-        assertEquals("None", Utils2.getWeatherCategory(app(), "99x"));
-        assertEquals(R.drawable.ic_cloud_rain_sun, Utils2.getWeatherIconRes(app(), "09n"));
-        assertEquals(R.drawable.ic_normal_cloud, Utils2.getWeatherIconRes(app(), "04d"));
-        assertEquals(R.drawable.ic_only_sun, Utils2.getWeatherIconRes(app(), "99x"));
+        assertEquals("Rain", Utils.getWeatherCategory(app(), "50n"));
+        assertEquals("None", Utils.getWeatherCategory(app(), "11d"));
+        assertEquals("None", Utils.getWeatherCategory(app(), "99x"));
+        assertEquals(R.drawable.ic_cloud_rain_sun, Utils.getWeatherIconRes(app(), "09n"));
+        assertEquals(R.drawable.ic_normal_cloud, Utils.getWeatherIconRes(app(), "04d"));
+        assertEquals(R.drawable.ic_only_sun, Utils.getWeatherIconRes(app(), "99x"));
 
-        assertEquals(new SimpleDateFormat("EEE, dd MMM").format(new Date(1700000000000L)), Utils2.formatDayMonth(1700000000L));
+        assertEquals(new SimpleDateFormat("EEE, dd MMM").format(new Date(1700000000000L)), Utils.formatDayMonth(1700000000L));
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorsaria.rainalert.activities.SavedLocationActivity;
 import com.lorsaria.rainalert.activities.WeatherActivity;
 import com.lorsaria.rainalert.activities.WeekForecastActivity;
-import com.lorsaria.rainalert.helper.Utils2;
+import com.lorsaria.rainalert.helper.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,15 +81,15 @@ public class WeatherTest extends AppTestBase {
         assertEquals("Humidity: 81%", text(weather, R.id.tvHumidity));
         assertEquals("Pressure: 1012 hPa", text(weather, R.id.tvPressure));
         assertEquals("Cloudiness: 40%", text(weather, R.id.tvCloudiness));
-        assertEquals("Sunrise: " + Utils2.formatUnixTime(weather, 1700000000), text(weather, R.id.tvSunrise));
-        assertEquals("Sunset: " + Utils2.formatUnixTime(weather, 1700040000), text(weather, R.id.tvSunset));
+        assertEquals("Sunrise: " + Utils.formatUnixTime(weather, 1700000000), text(weather, R.id.tvSunrise));
+        assertEquals("Sunset: " + Utils.formatUnixTime(weather, 1700040000), text(weather, R.id.tvSunset));
         assertTrue(text(weather, R.id.tvTime).startsWith("Last update: "));
         RecordedRequest request = server.takeRequest();
         assertTrue(request.getPath(), request.getPath().contains("lat=23.0225&lon=72.5714&appid="));
 
         RecyclerView today = list(weather, R.id.rvTodayWeather);
         assertEquals("only today's entries", 2, today.getAdapter().getItemCount());
-        assertEquals(Utils2.formatUnixTime(weather, todayAt(1)), rowText(today, 0, R.id.tvTime));
+        assertEquals(Utils.formatUnixTime(weather, todayAt(1)), rowText(today, 0, R.id.tvTime));
         assertEquals("16°", rowText(today, 0, R.id.tvCel));
         assertEquals("Rain", rowText(today, 0, R.id.tvRain));
         assertEquals(R.drawable.ic_rain_drop, drawableOf(today.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivRainDrop)));
@@ -185,8 +185,8 @@ public class WeatherTest extends AppTestBase {
         RecyclerView rows = list(week, R.id.rvWeekWeather);
         waitUntil(() -> rows.getChildCount() == 3);
         assertTrue("the default longitude", server.takeRequest().getPath().contains("lat=23.0225&lon=72.5714&appid="));
-        assertEquals(Utils2.formatUnixTime(week, todayAt(1)), rowText(rows, 0, R.id.tvTime));
-        assertEquals(Utils2.formatDayMonth(todayAt(1)), rowText(rows, 0, R.id.tvDate));
+        assertEquals(Utils.formatUnixTime(week, todayAt(1)), rowText(rows, 0, R.id.tvTime));
+        assertEquals(Utils.formatDayMonth(todayAt(1)), rowText(rows, 0, R.id.tvDate));
         assertEquals("16° / 14°", rowText(rows, 0, R.id.tvCel));
         assertEquals("Light rain", rowText(rows, 0, R.id.tvMessage));
         assertEquals(R.drawable.ic_cloud_rain, drawableOf(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivCloud)));

@@ -18,7 +18,7 @@ import com.android.billingclient.api.Purchase;
 import com.common.module.storage.AppPref;
 import com.google.android.gms.ads.MobileAds;
 import com.lorsaria.rainalert.callback.UpdateListener;
-import com.lorsaria.rainalert.helper.Utils2;
+import com.lorsaria.rainalert.helper.Utils;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-        if (Utils2.isInternetConnected(this) && getAdCallback() != null) {
+        if (Utils.isInternetConnected(this) && getAdCallback() != null) {
             MobileAds.initialize(this, status -> getAdCallback().onUpdate());
         }
     }

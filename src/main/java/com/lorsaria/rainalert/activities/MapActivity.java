@@ -25,7 +25,7 @@ import com.lorsaria.rainalert.callback.UpdateListener;
 import com.lorsaria.rainalert.database.LocationDatabase;
 import com.lorsaria.rainalert.database.TblLocation;
 import com.lorsaria.rainalert.helper.AdHelper;
-import com.lorsaria.rainalert.helper.Utils2;
+import com.lorsaria.rainalert.helper.Utils;
 import com.lorsaria.rainalert.util.log.LogHelper;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -115,7 +115,7 @@ public class MapActivity extends BaseActivity implements UpdateListener, GoogleA
      * onStart calls apiClient.connect(), so the client must be built here in onCreate.
      */
     private void setupScreen() {
-        Utils2.applyImmersiveWindow(this);
+        Utils.applyImmersiveWindow(this);
         setupAds();
         if (getIntent() != null) {
             fromSavedLocation = getIntent().getBooleanExtra("isComeFromSaved", false);

@@ -22,7 +22,7 @@ import com.lorsaria.rainalert.callback.UpdateListener;
 import com.lorsaria.rainalert.helper.AdHelper;
 import com.lorsaria.rainalert.helper.AppConstants;
 import com.lorsaria.rainalert.helper.AppDialogs;
-import com.lorsaria.rainalert.helper.Utils2;
+import com.lorsaria.rainalert.helper.Utils;
 import com.lorsaria.rainalert.util.log.LogHelper;
 import com.lorsaria.rainalert.model.LocationViewModel;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -107,7 +107,7 @@ public class RadarActivity extends BaseActivity implements UpdateListener {
         setupAds();
         ivShareInfo.setVisibility(View.GONE);
         ivRefresh.setVisibility(View.GONE);
-        Utils2.applyImmersiveWindow(this);
+        Utils.applyImmersiveWindow(this);
         tvToolbarTitle.setText("Radar");
         weatherParams = new LocationViewModel();
         appPref=AppPref.getInstance(this);
@@ -119,7 +119,7 @@ public class RadarActivity extends BaseActivity implements UpdateListener {
     }
 
     private void loadWeatherMap() {
-        if(Utils2.isInternetConnected(this)){
+        if(Utils.isInternetConnected(this)){
             // The stored values are parsed with Double.valueOf. A non-numeric preference throws
             // NumberFormatException.
             weatherParams.latitude = Double.valueOf(appPref.getValue("LOCATION_LATITUDE", AppConstants.defaultLatitude));

@@ -18,7 +18,7 @@ import com.lorsaria.rainalert.callback.UpdateListener;
 import com.lorsaria.rainalert.database.LocationDatabase;
 import com.lorsaria.rainalert.database.TblLocation;
 import com.lorsaria.rainalert.helper.AdHelper;
-import com.lorsaria.rainalert.helper.Utils2;
+import com.lorsaria.rainalert.helper.Utils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +50,7 @@ public class SavedLocationActivity extends BaseActivity implements SaveLocationA
     }
 
     /**
-     * Replaces the list with a fresh query result sorted by Utils2.newestFirst.
+     * Replaces the list with a fresh query result sorted by Utils.newestFirst.
      */
     private void loadLocations() {
         if (!savedLocations.isEmpty()) {
@@ -59,7 +59,7 @@ public class SavedLocationActivity extends BaseActivity implements SaveLocationA
         // The cast requires the DAO to return an ArrayList, otherwise it throws
         // ClassCastException.
         savedLocations = (ArrayList<TblLocation>) database.locationDao().getAll();
-        Collections.sort(savedLocations, Utils2.newestFirst);
+        Collections.sort(savedLocations, Utils.newestFirst);
     }
 
     private void setupAds() {
@@ -68,7 +68,7 @@ public class SavedLocationActivity extends BaseActivity implements SaveLocationA
 
     private void setupToolbar() {
         tvToolbarTitle.setText("Saved Location");
-        Utils2.applyImmersiveWindow(this);
+        Utils.applyImmersiveWindow(this);
     }
 
     /**
@@ -108,7 +108,7 @@ public class SavedLocationActivity extends BaseActivity implements SaveLocationA
         database.locationDao().deleteById(location.getLocationId());
         savedLocations.clear();
         savedLocations = (ArrayList<TblLocation>) database.locationDao().getAll();
-        Collections.sort(savedLocations, Utils2.newestFirst);
+        Collections.sort(savedLocations, Utils.newestFirst);
         adapter.setLocations(savedLocations);
     }
 

@@ -21,7 +21,7 @@ import com.common.module.storage.AppPref;
 import com.lorsaria.rainalert.R;
 import com.lorsaria.rainalert.callback.UpdateListener;
 import com.lorsaria.rainalert.helper.AdHelper;
-import com.lorsaria.rainalert.helper.Utils2;
+import com.lorsaria.rainalert.helper.Utils;
 import com.lorsaria.rainalert.service.WeatherNotificationService;
 
 /**
@@ -201,7 +201,7 @@ public class SettingActivity extends BaseActivity implements UpdateListener {
                     appPref.setValue("NOTIFICATION_ENABLE", false);
                     spinnerNotification.setVisibility(View.GONE);
                     // stopService is only called when the service is reported as running.
-                    if (Utils2.isServiceRunning(SettingActivity.this, WeatherNotificationService.class)) {
+                    if (Utils.isServiceRunning(SettingActivity.this, WeatherNotificationService.class)) {
                         stopService(new Intent(SettingActivity.this, WeatherNotificationService.class));
                     }
                 }
@@ -296,7 +296,7 @@ public class SettingActivity extends BaseActivity implements UpdateListener {
                 // the new value.
                 appPref.setValue("NOTIFICATION_INTERVAL", spinnerNotification.getSelectedItem().toString());
                 // restart the service so the new interval takes effect
-                if (Utils2.isServiceRunning(SettingActivity.this, WeatherNotificationService.class)) {
+                if (Utils.isServiceRunning(SettingActivity.this, WeatherNotificationService.class)) {
                     stopService(new Intent(SettingActivity.this, WeatherNotificationService.class));
                 }
                 // The service runs again after a selection only while notifications are on.
@@ -326,7 +326,7 @@ public class SettingActivity extends BaseActivity implements UpdateListener {
 
     private void setupToolbar() {
         tvToolbarTitle.setText(getString(R.string.settings));
-        Utils2.applyImmersiveWindow(this);
+        Utils.applyImmersiveWindow(this);
     }
 
     /**

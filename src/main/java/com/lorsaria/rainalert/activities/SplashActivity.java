@@ -13,7 +13,7 @@ import com.common.module.storage.AppPref;
 import com.lorsaria.rainalert.R;
 import com.lorsaria.rainalert.callback.UpdateListener;
 import com.lorsaria.rainalert.helper.PermissionDialogHelper;
-import com.lorsaria.rainalert.helper.Utils2;
+import com.lorsaria.rainalert.helper.Utils;
 import com.lorsaria.rainalert.util.log.LogHelper;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity implements UpdateListener {
         // If permissions are still missing, open settings so user can enable them.
         if (!PermissionDialogHelper.hasPermissions(this, requiredPermissions)) {
             // open app settings; the app must not be killed while the user is in settings
-            Utils2.openAppSettings(this, requestCode);
+            Utils.openAppSettings(this, requestCode);
             // The settings screen moves this activity into onStop, and onStop kills the process
             // while this flag is false.
             splashFinished = true;
@@ -160,7 +160,7 @@ public class SplashActivity extends BaseActivity implements UpdateListener {
             delayMillis = 15000;
         }
 
-        if (!Utils2.isInternetConnected(this)) {
+        if (!Utils.isInternetConnected(this)) {
             delayMillis = 3000;
         }
 
@@ -212,7 +212,7 @@ public class SplashActivity extends BaseActivity implements UpdateListener {
         if (navigated) return;
         navigated = true;
 
-        if (!Utils2.isInternetConnected(this)) {
+        if (!Utils.isInternetConnected(this)) {
             if (AppPref.getInstance(this).getValue("isStatusChanged", false)) {
                 // This path uses startActivity plus finish, not startActivityWithAnimation like
                 // the other branches.
@@ -297,11 +297,11 @@ public class SplashActivity extends BaseActivity implements UpdateListener {
         }
         // This is written before any countdown starts, because computeDelay, loadInterstitialAd
         // and navigateNext all read IS_FROM_PLAY_STORE.
-        AppPref.getInstance(this).setValue("IS_FROM_PLAY_STORE", Utils2.isInstalledFromStore(this));
+        AppPref.getInstance(this).setValue("IS_FROM_PLAY_STORE", Utils.isInstalledFromStore(this));
 
         // When offline, the countdown starts here directly. Otherwise the same start can also come
         // from onUpdate.
-        if (!Utils2.isInternetConnected(this)) {
+        if (!Utils.isInternetConnected(this)) {
             startSplashCountdown();
         } else if (AppPref.getInstance(this).getValue("ADS_CONSENT_SET_KEY", false)
                 || true || adsFree) {

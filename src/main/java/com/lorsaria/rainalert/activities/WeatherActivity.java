@@ -29,7 +29,7 @@ import com.lorsaria.rainalert.helper.AdHelper;
 import com.lorsaria.rainalert.helper.AppConstants;
 import com.lorsaria.rainalert.helper.AppDialogs;
 import com.lorsaria.rainalert.helper.UnitConverter;
-import com.lorsaria.rainalert.helper.Utils2;
+import com.lorsaria.rainalert.helper.Utils;
 import com.lorsaria.rainalert.util.log.LogHelper;
 import com.lorsaria.rainalert.model.CurrentWeather;
 import com.lorsaria.rainalert.model.ForecastResponse;
@@ -156,7 +156,7 @@ public class WeatherActivity extends BaseActivity implements UpdateListener {
     private void initialize() {
         setupAds();
 
-        Utils2.applyImmersiveWindow(this);
+        Utils.applyImmersiveWindow(this);
         appPref = AppPref.getInstance(this);
 
         rotateAnimation = new RotateAnimation(0, 360, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
@@ -190,7 +190,7 @@ public class WeatherActivity extends BaseActivity implements UpdateListener {
 
 
     private void openWeekForecast() {
-        if (Utils2.isInternetConnected(this)) {
+        if (Utils.isInternetConnected(this)) {
             // The flag is set only when the screen actually launches, so an offline tap does not
             // suppress the back-press interstitial.
             weekForecastOpened = true;
@@ -236,7 +236,7 @@ public class WeatherActivity extends BaseActivity implements UpdateListener {
 
         tvDate.setText("   ".concat(formattedDate));
 
-        if (Utils2.isInternetConnected(this)) {
+        if (Utils.isInternetConnected(this)) {
             // The stored coordinates must parse as doubles; Double.parseDouble below throws
             // otherwise.
             String latitude = appPref.getValue("LOCATION_LATITUDE", AppConstants.defaultLatitude);
@@ -246,7 +246,7 @@ public class WeatherActivity extends BaseActivity implements UpdateListener {
             // for a reply.
             loadWeather(latitude, longitude);
 
-            tvToolbarTitle.setText(Utils2.reverseGeocodeLocality(this, Double.parseDouble(latitude), Double.parseDouble(longitude)));
+            tvToolbarTitle.setText(Utils.reverseGeocodeLocality(this, Double.parseDouble(latitude), Double.parseDouble(longitude)));
         } else {
             AppDialogs.showNoInternetDialog(this, view -> retryRefresh(view));
         }
@@ -273,7 +273,7 @@ public class WeatherActivity extends BaseActivity implements UpdateListener {
             appPref.setValue("LOCATION_LATITUDE", latitude);
             appPref.setValue("LOCATION_LONGITUDE", longitude);
 
-            tvToolbarTitle.setText(Utils2.reverseGeocodeLocality(this, Double.parseDouble(latitude), Double.parseDouble(longitude)));
+            tvToolbarTitle.setText(Utils.reverseGeocodeLocality(this, Double.parseDouble(latitude), Double.parseDouble(longitude)));
             loadWeather(latitude, longitude);
         }
     }
@@ -300,7 +300,7 @@ public class WeatherActivity extends BaseActivity implements UpdateListener {
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
 
-        if (Utils2.isInternetConnected(this)) {
+        if (Utils.isInternetConnected(this)) {
             ApiInterface apiService = RetrofitProvider.getOpenWeather(ApiInterface.class);
 
             apiService.getCurrentWeather(latitude, longitude, "YOUR_OPENWEATHER_API_KEY").enqueue(new Callback<CurrentWeather>() {
@@ -317,21 +317,21 @@ public class WeatherActivity extends BaseActivity implements UpdateListener {
 
                                 // cityName holds the wind speed unit label, which is passed to
                                 // wind_label below.
-                                cityName = Utils2.getWindSpeedUnitLabel(WeatherActivity.this);
+                                cityName = Utils.getWindSpeedUnitLabel(WeatherActivity.this);
 
                                 // Converts Kelvin to the saved unit and rounds to whole degrees.
                                 // For example, 288.9 K gives 15.75 °C and displays as "16".
                                 String temperature = String.format(Locale.getDefault(), "%.0f", UnitConverter.convertTemperature(weatherResponse.getMain().getTemp().floatValue(), appPref));
                                 String pressure = new DecimalFormat("0.##").format(UnitConverter.convertPressure(weatherResponse.getMain().getPressure(), appPref));
                                 String windSpeed = String.format(Locale.getDefault(), "%.1f", UnitConverter.convertWindSpeed(weatherResponse.getWind().getSpeed(), appPref));
-                                String lastUpdateTime = Utils2.formatMillisTime(WeatherActivity.this, System.currentTimeMillis());
-                                String sunrise = Utils2.formatUnixTime(WeatherActivity.this, (long) weatherResponse.getSys().getSunrise().intValue());
-                                String sunset = Utils2.formatUnixTime(WeatherActivity.this, (long) weatherResponse.getSys().getSunset().intValue());
+                                String lastUpdateTime = Utils.formatMillisTime(WeatherActivity.this, System.currentTimeMillis());
+                                String sunrise = Utils.formatUnixTime(WeatherActivity.this, (long) weatherResponse.getSys().getSunrise().intValue());
+                                String sunset = Utils.formatUnixTime(WeatherActivity.this, (long) weatherResponse.getSys().getSunset().intValue());
 
                                 // An empty weather list or a missing main, wind, sys or clouds
                                 // block throws inside this try. Views set before the throw keep
                                 // their new text, and the rest keep the old.
-                                ivCloud.setImageResource(Utils2.getWeatherIconRes(WeatherActivity.this, weatherResponse.getWeather().get(0).getIcon()));
+                                ivCloud.setImageResource(Utils.getWeatherIconRes(WeatherActivity.this, weatherResponse.getWeather().get(0).getIcon()));
                                 tvCel.setText(getString(R.string.temperature_with_degree, temperature));
                                 tvMessage.setText(weatherResponse.getWeather().get(0).getDescription());
                                 tvHumidity.setText(getString(R.string.humidity_label, String.valueOf(weatherResponse.getMain().getHumidity()), getString(R.string.percent_sign)));

@@ -29,7 +29,7 @@ import com.lorsaria.rainalert.helper.AdHelper;
 import com.lorsaria.rainalert.helper.AppConstants;
 import com.lorsaria.rainalert.helper.AppDialogs;
 import com.lorsaria.rainalert.helper.UnitConverter;
-import com.lorsaria.rainalert.helper.Utils2;
+import com.lorsaria.rainalert.helper.Utils;
 import com.lorsaria.rainalert.util.log.LogHelper;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -65,7 +65,7 @@ public class WeekForecastActivity extends BaseActivity implements WeekForecastAd
      * Expects progressDialog to be created by the caller, since both callbacks dismiss it.
      */
     private void loadForecast(String latitude, String longitude) {
-        if (Utils2.isInternetConnected(this)) {
+        if (Utils.isInternetConnected(this)) {
             RetrofitProvider.getOpenWeather(ApiInterface.class).get5DaysWeather(latitude, longitude, "YOUR_OPENWEATHER_APP_ID").enqueue(new Callback<ForecastResponse>() {
                 @Override
                 public void onResponse(Call<ForecastResponse> call, Response<ForecastResponse> response) {
@@ -99,7 +99,7 @@ public class WeekForecastActivity extends BaseActivity implements WeekForecastAd
                                     // humidity, name holds pressure and dateText holds cloudiness;
                                     // the info sheet and share text read them back from these
                                     // fields.
-                                    weatherSummary.setMain(getString(R.string.wind_label, windSpeed, Utils2.getWindSpeedUnitLabel(WeekForecastActivity.this)));
+                                    weatherSummary.setMain(getString(R.string.wind_label, windSpeed, Utils.getWindSpeedUnitLabel(WeekForecastActivity.this)));
                                     weatherSummary.setIcon(getString(R.string.humidity_label, String.valueOf(forecastResponse.getForecasts().get(i).getMain().getHumidity()), getString(R.string.percent_sign)));
                                     weatherSummary.setName(getString(R.string.pressure_label, new DecimalFormat("0.##").format(UnitConverter.convertPressure(forecastResponse.getForecasts().get(i).getMain().getPressure(), prefs)), prefs.getValue("PRESSURE_UNIT", getString(R.string.pressure_measurement))));
                                     weatherSummary.setDateText(getString(R.string.cloudiness_label, String.valueOf(forecastResponse.getForecasts().get(i).getClouds().getCloudiness()), getString(R.string.percent_sign)));
@@ -137,7 +137,7 @@ public class WeekForecastActivity extends BaseActivity implements WeekForecastAd
 
     private void shareForecast(WeatherSummary weatherSummary) {
         // The city of the saved coordinates, as the weather screen's title shows it.
-        String city = Utils2.reverseGeocodeLocality(this, Double.parseDouble(prefs.getValue("LOCATION_LATITUDE", AppConstants.defaultLatitude)),
+        String city = Utils.reverseGeocodeLocality(this, Double.parseDouble(prefs.getValue("LOCATION_LATITUDE", AppConstants.defaultLatitude)),
                 Double.parseDouble(prefs.getValue("LOCATION_LONGITUDE", AppConstants.defaultLongitude)));
         String shareText = "City: " + city + "\nTemperature: " + weatherSummary.getTemperature() + "\nDescription: " + weatherSummary.getDescription() + "\n" + weatherSummary.getMain() + "\n" + weatherSummary.getIcon() + "\n" + weatherSummary.getName() + "\n" + weatherSummary.getDateText();
         Intent intent = new Intent("android.intent.action.SEND");
@@ -173,7 +173,7 @@ public class WeekForecastActivity extends BaseActivity implements WeekForecastAd
 
     private void setupToolbar() {
         tvToolbarTitle.setText("5 Days Forecast");
-        Utils2.applyImmersiveWindow(this);
+        Utils.applyImmersiveWindow(this);
     }
 
     private void setupAds() {
@@ -183,7 +183,7 @@ public class WeekForecastActivity extends BaseActivity implements WeekForecastAd
 
 
     private void requestLocationForecast() {
-        if (Utils2.isInternetConnected(this)) {
+        if (Utils.isInternetConnected(this)) {
             progressDialog = new ProgressDialog(WeekForecastActivity.this);
             progressDialog.setMessage(getString(R.string.progressDialog_gps_locate));
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

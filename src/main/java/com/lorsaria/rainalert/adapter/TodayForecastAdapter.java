@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.lorsaria.rainalert.R;
 import com.lorsaria.rainalert.model.WeatherSummary;
-import com.lorsaria.rainalert.helper.Utils2;
+import com.lorsaria.rainalert.helper.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,15 +45,15 @@ public class TodayForecastAdapter extends RecyclerView.Adapter<TodayForecastAdap
     public void onBindViewHolder(@NonNull WeekForecastViewHolder holder, int position) {
 
         WeatherSummary weatherSummary = forecasts.get(position);
-        holder.tvTime.setText(Utils2.formatUnixTime(context, weatherSummary.getTime()));
-        holder.ivCloud.setImageResource(Utils2.getWeatherIconRes(context, weatherSummary.getCountry()));
+        holder.tvTime.setText(Utils.formatUnixTime(context, weatherSummary.getTime()));
+        holder.ivCloud.setImageResource(Utils.getWeatherIconRes(context, weatherSummary.getCountry()));
         // "%.0f" rounds to a whole number. For example, 21.5 becomes "22" and -0.4 becomes "-0".
         // The default locale decides the digits.
         String temp = String.format(Locale.getDefault(), "%.0f", weatherSummary.getMaxTemperature());
         holder.tvTemp.setText(context.getString(R.string.temperature_with_degree, temp));
 
         // The icon and the category both derive from getCountry().
-        String rain = Utils2.getWeatherCategory(context, weatherSummary.getCountry());
+        String rain = Utils.getWeatherCategory(context, weatherSummary.getCountry());
         holder.tvRain.setText(rain);
         // Only text equal to "none", ignoring case, gets the no-drop icon. Any other text,
         // including an empty one, shows a drop.

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.lorsaria.rainalert.R;
 import com.lorsaria.rainalert.model.WeatherSummary;
-import com.lorsaria.rainalert.helper.Utils2;
+import com.lorsaria.rainalert.helper.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,9 +47,9 @@ public class WeekForecastAdapter extends RecyclerView.Adapter<WeekForecastAdapte
     public void onBindViewHolder(@NonNull WeekForecastViewHolder holder, final int position) {
 
         final WeatherSummary weatherSummary = forecasts.get(position);
-        holder.tvTime.setText(Utils2.formatUnixTime(context, weatherSummary.getTime()));
-        holder.tvDate.setText(Utils2.formatDayMonth(weatherSummary.getTime()));
-        holder.ivCloud.setImageResource(Utils2.getWeatherIconRes(context, weatherSummary.getCountry()));
+        holder.tvTime.setText(Utils.formatUnixTime(context, weatherSummary.getTime()));
+        holder.tvDate.setText(Utils.formatDayMonth(weatherSummary.getTime()));
+        holder.ivCloud.setImageResource(Utils.getWeatherIconRes(context, weatherSummary.getCountry()));
 
         // Both values round to whole numbers in the default locale. For example, 21.6 and 14.2
         // give "22" and "14".

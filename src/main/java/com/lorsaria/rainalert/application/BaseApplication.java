@@ -5,7 +5,7 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Intent;
 
-import com.lorsaria.rainalert.helper.Utils2;
+import com.lorsaria.rainalert.helper.Utils;
 import com.lorsaria.rainalert.notification.receiver.NotificationReceiver;
 
 public class BaseApplication extends Application {
@@ -33,7 +33,7 @@ public class BaseApplication extends Application {
     }
 
     public boolean isNetworkAvailable() {
-        return Utils2.isInternetConnected(this);
+        return Utils.isInternetConnected(this);
     }
 
     public int getNotificationId() {

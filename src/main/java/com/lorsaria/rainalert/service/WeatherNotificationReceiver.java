@@ -25,7 +25,7 @@ import com.lorsaria.rainalert.datalayers.retrofit.ApiInterface;
 import com.lorsaria.rainalert.datalayers.retrofit.RetrofitProvider;
 import com.lorsaria.rainalert.helper.AppConstants;
 import com.lorsaria.rainalert.helper.UnitConverter;
-import com.lorsaria.rainalert.helper.Utils2;
+import com.lorsaria.rainalert.helper.Utils;
 import com.lorsaria.rainalert.util.log.LogHelper;
 
 import java.text.DecimalFormat;
@@ -54,7 +54,7 @@ public class WeatherNotificationReceiver extends BroadcastReceiver {
             // with "C°" formats as "20". Empty when never set.
             String currentTempUnit = appPref.getValue("TEMPERATURE_UNIT","");
 
-            String windUnit = Utils2.getWindSpeedUnitLabel(context);
+            String windUnit = Utils.getWindSpeedUnitLabel(context);
 
 
             // Temperature arrives in Kelvin
@@ -162,7 +162,7 @@ public class WeatherNotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         // Offline triggers are skipped without retry; the next alarm tries again.
-        if (!Utils2.isInternetConnected(context)) {
+        if (!Utils.isInternetConnected(context)) {
             return;
         }
 
@@ -174,7 +174,7 @@ public class WeatherNotificationReceiver extends BroadcastReceiver {
 
         try {
 
-            if (Utils2.isInternetConnected(context)) {
+            if (Utils.isInternetConnected(context)) {
 
                 RetrofitProvider.getOpenWeather(ApiInterface.class).getCurrentWeather(latitude
                         , longitude, "YOUR_OPENWEATHER_API_KEY").enqueue(new Callback<CurrentWeather>() {

@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 
 import com.common.module.storage.AppPref;
-import com.lorsaria.rainalert.helper.Utils2;
+import com.lorsaria.rainalert.helper.Utils;
 import com.lorsaria.rainalert.util.log.LogHelper;
 
 public class WeatherNotificationService extends Service {
@@ -30,7 +30,7 @@ public class WeatherNotificationService extends Service {
         // Defaults to "15 minutes" when nothing was saved.
         String timerText = AppPref.getInstance(WeatherNotificationService.this).getValue("NOTIFICATION_INTERVAL","15 minutes");
 
-        long timerInMillis = Utils2.intervalToMillis(timerText);
+        long timerInMillis = Utils.intervalToMillis(timerText);
 
         // Current time truncated to whole seconds, in milliseconds
         String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.lorsaria.rainalert.R;
 import com.lorsaria.rainalert.application.BaseApplication;
-import com.lorsaria.rainalert.helper.Utils2;
+import com.lorsaria.rainalert.helper.Utils;
 
 /**
  * Listens while offline and posts the app notification once the network is back.
@@ -30,12 +30,12 @@ public class ConnectionReceiver extends BroadcastReceiver {
             channelId = context.getPackageName().concat("ANDROID");
 
             //send splash
-            Intent notifyIntent = Utils2.createSplashIntent(context);
+            Intent notifyIntent = Utils.createSplashIntent(context);
 
             String title = context.getResources().getString(R.string.app_name);
             String message = context.getResources().getString(R.string.notification_description);
 
-            Utils2.showNotification(context,channelId, ((BaseApplication) context.getApplicationContext()).getNotificationId(),title
+            Utils.showNotification(context,channelId, ((BaseApplication) context.getApplicationContext()).getNotificationId(),title
                     , message, notifyIntent);
 
             // Unregisters from the application context, where NotificationReceiver registered it,

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import com.lorsaria.rainalert.R;
 import com.lorsaria.rainalert.application.BaseApplication;
-import com.lorsaria.rainalert.helper.Utils2;
+import com.lorsaria.rainalert.helper.Utils;
 
 /**
  * Posts the app notification when online; otherwise it waits for connectivity via a
@@ -29,12 +29,12 @@ public class NotificationReceiver extends BroadcastReceiver {
             channelId = context.getPackageName().concat("ANDROID");
 
             //send splash
-            Intent notifyIntent = Utils2.createSplashIntent(context);
+            Intent notifyIntent = Utils.createSplashIntent(context);
 
             String title = context.getResources().getString(R.string.app_name);
             String message = context.getResources().getString(R.string.notification_description);
 
-            Utils2.showNotification(context,channelId, ((BaseApplication) context.getApplicationContext()).getNotificationId(),title
+            Utils.showNotification(context,channelId, ((BaseApplication) context.getApplicationContext()).getNotificationId(),title
                     , message, notifyIntent);
 
             // Once online, the connectivity listener is no longer needed and is dropped.

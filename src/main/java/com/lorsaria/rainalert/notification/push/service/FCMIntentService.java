@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.common.module.storage.AppPref;
 import com.lorsaria.rainalert.activities.SplashActivity;
 import com.lorsaria.rainalert.application.BaseApplication;
-import com.lorsaria.rainalert.helper.Utils2;
+import com.lorsaria.rainalert.helper.Utils;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -103,7 +103,7 @@ public class FCMIntentService extends FirebaseMessagingService {
         AppPref.getInstance(this).getValue("REMOVE_ADS_KEY", false);
         boolean isVip = true;
         if (!isVip) {
-            Utils2.showNotification(this, channelId, NOTIFICATION_ID, mTitle, mMessage, notifyIntent);
+            Utils.showNotification(this, channelId, NOTIFICATION_ID, mTitle, mMessage, notifyIntent);
         }
 
     }

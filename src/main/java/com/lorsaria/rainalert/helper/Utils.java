@@ -51,13 +51,13 @@ import org.json.JSONObject;
  * Shared helpers for the rain alert screens, notifications and settings. All methods are static
  * and keep no state of their own, except cacheScreenSize, which writes to AppConstants.
  */
-public class Utils2 {
+public class Utils {
 
     /**
      * Sorts locations by descending create time, so the most recently created one comes first.
      */
     public static Comparator<TblLocation> newestFirst = (TblLocation c1, TblLocation c2)
-            -> Utils2.compareNewestFirst(c1, c2);
+            -> Utils.compareNewestFirst(c1, c2);
 
     private static int compareNewestFirst(TblLocation c1, TblLocation c2) {
         // The arguments are swapped (c2 against c1) to get descending order. Equal times compare
