@@ -380,9 +380,7 @@ public class WeatherActivity extends BaseActivity implements UpdateListener {
                                     // Kelvin to the saved unit. For example, 288.9 K stores
                                     // about 15.75 °C.
                                     forecast.setMaxTemperature(UnitConverter.convertTemperature(weatherResponse.getForecasts().get(i).getMain().getTemp().floatValue(), appPref));
-                                    // setCountry receives the weather icon code of the first
-                                    // weather entry.
-                                    forecast.setCountry(weatherResponse.getForecasts().get(i).getWeather().get(0).getIcon());
+                                    forecast.setIcon(weatherResponse.getForecasts().get(i).getWeather().get(0).getIcon());
 
                                     // forecast time is in seconds, convert to milliseconds
                                     String cupboardDate = weatherResponse.getForecasts().get(i).getDt() + "000";

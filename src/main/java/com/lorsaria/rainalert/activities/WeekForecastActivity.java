@@ -91,18 +91,14 @@ public class WeekForecastActivity extends BaseActivity implements WeekForecastAd
                                     // Values arrive in Kelvin and are stored in the saved unit
                                     weatherSummary.setMinTemperature(UnitConverter.convertTemperature(forecastResponse.getForecasts().get(i).getMain().getTempMin().floatValue(), prefs));
                                     weatherSummary.setTemperature(UnitConverter.convertTemperature(forecastResponse.getForecasts().get(i).getMain().getTemp().floatValue(), prefs));
-                                    weatherSummary.setCountry(forecastResponse.getForecasts().get(i).getWeather().get(0).getIcon());
+                                    weatherSummary.setIcon(forecastResponse.getForecasts().get(i).getWeather().get(0).getIcon());
                                     // One decimal in the device locale, e.g. 3.46 becomes "3.5",
                                     // or "3,5" where a comma is the decimal mark.
                                     String windSpeed = String.format(Locale.getDefault(), "%.1f", UnitConverter.convertWindSpeed(forecastResponse.getForecasts().get(i).getWind().getSpeed(), prefs));
-                                    // The main field holds the formatted wind text, icon holds
-                                    // humidity, name holds pressure and dateText holds cloudiness;
-                                    // the info sheet and share text read them back from these
-                                    // fields.
-                                    weatherSummary.setMain(getString(R.string.wind_label, windSpeed, Utils.getWindSpeedUnitLabel(WeekForecastActivity.this)));
-                                    weatherSummary.setIcon(getString(R.string.humidity_label, String.valueOf(forecastResponse.getForecasts().get(i).getMain().getHumidity()), getString(R.string.percent_sign)));
-                                    weatherSummary.setName(getString(R.string.pressure_label, new DecimalFormat("0.##").format(UnitConverter.convertPressure(forecastResponse.getForecasts().get(i).getMain().getPressure(), prefs)), prefs.getValue("PRESSURE_UNIT", getString(R.string.pressure_measurement))));
-                                    weatherSummary.setDateText(getString(R.string.cloudiness_label, String.valueOf(forecastResponse.getForecasts().get(i).getClouds().getCloudiness()), getString(R.string.percent_sign)));
+                                    weatherSummary.setWind(getString(R.string.wind_label, windSpeed, Utils.getWindSpeedUnitLabel(WeekForecastActivity.this)));
+                                    weatherSummary.setHumidity(getString(R.string.humidity_label, String.valueOf(forecastResponse.getForecasts().get(i).getMain().getHumidity()), getString(R.string.percent_sign)));
+                                    weatherSummary.setPressure(getString(R.string.pressure_label, new DecimalFormat("0.##").format(UnitConverter.convertPressure(forecastResponse.getForecasts().get(i).getMain().getPressure(), prefs)), prefs.getValue("PRESSURE_UNIT", getString(R.string.pressure_measurement))));
+                                    weatherSummary.setCloudiness(getString(R.string.cloudiness_label, String.valueOf(forecastResponse.getForecasts().get(i).getClouds().getCloudiness()), getString(R.string.percent_sign)));
 
                                     forecastItems.add(weatherSummary);
                                 }
@@ -139,7 +135,7 @@ public class WeekForecastActivity extends BaseActivity implements WeekForecastAd
         // The city of the saved coordinates, as the weather screen's title shows it.
         String city = Utils.reverseGeocodeLocality(this, Double.parseDouble(prefs.getValue("LOCATION_LATITUDE", AppConstants.defaultLatitude)),
                 Double.parseDouble(prefs.getValue("LOCATION_LONGITUDE", AppConstants.defaultLongitude)));
-        String shareText = "City: " + city + "\nTemperature: " + weatherSummary.getTemperature() + "\nDescription: " + weatherSummary.getDescription() + "\n" + weatherSummary.getMain() + "\n" + weatherSummary.getIcon() + "\n" + weatherSummary.getName() + "\n" + weatherSummary.getDateText();
+        String shareText = "City: " + city + "\nTemperature: " + weatherSummary.getTemperature() + "\nDescription: " + weatherSummary.getDescription() + "\n" + weatherSummary.getWind() + "\n" + weatherSummary.getHumidity() + "\n" + weatherSummary.getPressure() + "\n" + weatherSummary.getCloudiness();
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", shareText);
@@ -236,10 +232,10 @@ public class WeekForecastActivity extends BaseActivity implements WeekForecastAd
         AppCompatTextView tvCloudiness = sheetview.findViewById(R.id.tvCloudiness);
 
         tvMessage.setText(forecast.getDescription());
-        tvWind.setText(forecast.getMain());
-        tvHumidity.setText(forecast.getIcon());
-        tvPressure.setText(forecast.getName());
-        tvCloudiness.setText(forecast.getDateText());
+        tvWind.setText(forecast.getWind());
+        tvHumidity.setText(forecast.getHumidity());
+        tvPressure.setText(forecast.getPressure());
+        tvCloudiness.setText(forecast.getCloudiness());
 
         ivShareInfo.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -46,14 +46,13 @@ public class TodayForecastAdapter extends RecyclerView.Adapter<TodayForecastAdap
 
         WeatherSummary weatherSummary = forecasts.get(position);
         holder.tvTime.setText(Utils.formatUnixTime(context, weatherSummary.getTime()));
-        holder.ivCloud.setImageResource(Utils.getWeatherIconRes(context, weatherSummary.getCountry()));
+        holder.ivCloud.setImageResource(Utils.getWeatherIconRes(context, weatherSummary.getIcon()));
         // "%.0f" rounds to a whole number. For example, 21.5 becomes "22" and -0.4 becomes "-0".
         // The default locale decides the digits.
         String temp = String.format(Locale.getDefault(), "%.0f", weatherSummary.getMaxTemperature());
         holder.tvTemp.setText(context.getString(R.string.temperature_with_degree, temp));
 
-        // The icon and the category both derive from getCountry().
-        String rain = Utils.getWeatherCategory(context, weatherSummary.getCountry());
+        String rain = Utils.getWeatherCategory(context, weatherSummary.getIcon());
         holder.tvRain.setText(rain);
         // Only text equal to "none", ignoring case, gets the no-drop icon. Any other text,
         // including an empty one, shows a drop.

@@ -49,7 +49,7 @@ public class WeekForecastAdapter extends RecyclerView.Adapter<WeekForecastAdapte
         final WeatherSummary weatherSummary = forecasts.get(position);
         holder.tvTime.setText(Utils.formatUnixTime(context, weatherSummary.getTime()));
         holder.tvDate.setText(Utils.formatDayMonth(weatherSummary.getTime()));
-        holder.ivCloud.setImageResource(Utils.getWeatherIconRes(context, weatherSummary.getCountry()));
+        holder.ivCloud.setImageResource(Utils.getWeatherIconRes(context, weatherSummary.getIcon()));
 
         // Both values round to whole numbers in the default locale. For example, 21.6 and 14.2
         // give "22" and "14".

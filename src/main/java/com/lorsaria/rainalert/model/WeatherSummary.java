@@ -11,20 +11,20 @@ public class WeatherSummary implements Serializable
 
     private String description;
     private long time;
+    private String humidity;
+    private String pressure;
+
+    
     private String icon;
-    private String name;
 
     
-    private String country;
-
-    
-    private String main;
+    private String wind;
     /**
      * Temperatures are stored as float, so a double value must be narrowed by the caller.
      */
     private float maxTemperature;
     private float minTemperature;
-    private String dateText;
+    private String cloudiness;
     
     private float temperature;
 
@@ -51,6 +51,18 @@ public class WeatherSummary implements Serializable
         this.minTemperature = minTemperature;
     }
 
+    public void setHumidity(String humidity) {
+        this.humidity = humidity;
+    }
+
+    public String getHumidity() {
+        return this.humidity;
+    }
+
+    public void setTemperature(float temperature) {
+        this.temperature = temperature;
+    }
+
     public void setIcon(String icon) {
         this.icon = icon;
     }
@@ -59,40 +71,28 @@ public class WeatherSummary implements Serializable
         return this.icon;
     }
 
-    public void setTemperature(float temperature) {
-        this.temperature = temperature;
+    public void setPressure(String pressure) {
+        this.pressure = pressure;
     }
 
-    public void setCountry(String country) {
-        this.country = country;
+    public String getPressure() {
+        return this.pressure;
     }
 
-    public String getCountry() {
-        return this.country;
+    public void setWind(String wind) {
+        this.wind = wind;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public String getWind() {
+        return this.wind;
     }
 
-    public String getName() {
-        return this.name;
+    public void setCloudiness(String cloudiness) {
+        this.cloudiness = cloudiness;
     }
 
-    public void setMain(String main) {
-        this.main = main;
-    }
-
-    public String getMain() {
-        return this.main;
-    }
-
-    public void setDateText(String dateText) {
-        this.dateText = dateText;
-    }
-
-    public String getDateText() {
-        return this.dateText;
+    public String getCloudiness() {
+        return this.cloudiness;
     }
 
     public String getDescription() {
