@@ -93,10 +93,10 @@ public class HelpersTest extends AppTestBase {
         assertEquals(Arrays.asList(3000L, 2000L, 1000L), Arrays.asList(locations.get(0).getCreateTime(),
                 locations.get(1).getCreateTime(), locations.get(2).getCreateTime()));
 
-        assertEquals("1.5", Utils.getForecastTemperature(new JSONObject("{\"3h\":1.5,\"1h\":0.3}")));
-        assertEquals("0.3", Utils.getForecastTemperature(new JSONObject("{\"1h\":0.3}")));
-        assertEquals("0", Utils.getForecastTemperature(new JSONObject("{}")));
-        assertEquals("0", Utils.getForecastTemperature(null));
+        assertEquals("1.5", Utils.getRainVolume(new JSONObject("{\"3h\":1.5,\"1h\":0.3}")));
+        assertEquals("0.3", Utils.getRainVolume(new JSONObject("{\"1h\":0.3}")));
+        assertEquals("0", Utils.getRainVolume(new JSONObject("{}")));
+        assertEquals("0", Utils.getRainVolume(null));
 
         assertEquals(10800000L, Utils.intervalToMillis("3 hours"));
         assertEquals(900000L, Utils.intervalToMillis("every day"));

@@ -298,8 +298,7 @@ public class MapActivity extends BaseActivity implements UpdateListener, GoogleA
 
                 addresses = geocoder.getFromLocation(latitude, longitude, 1); // at most one result
 
-                String address = addresses.get(0).getLocality();
-                city = address;
+                city = addresses.get(0).getLocality();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -192,8 +192,8 @@ public class SettingActivity extends BaseActivity implements UpdateListener {
         }
         swNotification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     appPref.setValue("NOTIFICATION_ENABLE", true);
                     spinnerNotification.setVisibility(View.VISIBLE);
                     startService(new Intent(SettingActivity.this, WeatherNotificationService.class));
@@ -211,9 +211,9 @@ public class SettingActivity extends BaseActivity implements UpdateListener {
 
     private void setupSpinners() {
 
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.array_temperature, R.layout.item_spinner);
-        adapter.setDropDownViewResource(R.layout.item_spinner);
-        spinnerTemperature.setAdapter(adapter);
+        ArrayAdapter<CharSequence> temperatureAdapter = ArrayAdapter.createFromResource(this, R.array.array_temperature, R.layout.item_spinner);
+        temperatureAdapter.setDropDownViewResource(R.layout.item_spinner);
+        spinnerTemperature.setAdapter(temperatureAdapter);
         // The listener is attached before setSelection, so the first selection is also delivered
         // here and saves the same text back.
         spinnerTemperature.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -234,9 +234,9 @@ public class SettingActivity extends BaseActivity implements UpdateListener {
         spinnerTemperature.setSelection(temperatureUnitIndex(appPref));
 
 
-        ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(this, R.array.array_wind, R.layout.item_spinner);
-        adapter1.setDropDownViewResource(R.layout.item_spinner);
-        spinnerWind.setAdapter(adapter1);
+        ArrayAdapter<CharSequence> windAdapter = ArrayAdapter.createFromResource(this, R.array.array_wind, R.layout.item_spinner);
+        windAdapter.setDropDownViewResource(R.layout.item_spinner);
+        spinnerWind.setAdapter(windAdapter);
         spinnerWind.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -251,10 +251,10 @@ public class SettingActivity extends BaseActivity implements UpdateListener {
         spinnerWind.setSelection(windUnitIndex(appPref));
 
 
-        ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(this, R.array.array_rain, R.layout.item_spinner);
-        adapter2.setDropDownViewResource(R.layout.item_spinner);
+        ArrayAdapter<CharSequence> rainAdapter = ArrayAdapter.createFromResource(this, R.array.array_rain, R.layout.item_spinner);
+        rainAdapter.setDropDownViewResource(R.layout.item_spinner);
 
-        spinnerRain.setAdapter(adapter2);
+        spinnerRain.setAdapter(rainAdapter);
         spinnerRain.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -269,9 +269,9 @@ public class SettingActivity extends BaseActivity implements UpdateListener {
         spinnerRain.setSelection(rainUnitIndex(appPref));
 
 
-        ArrayAdapter<CharSequence> adapter3 = ArrayAdapter.createFromResource(this, R.array.array_pressure, R.layout.item_spinner);
-        adapter3.setDropDownViewResource(R.layout.item_spinner);
-        spinnerPressure.setAdapter(adapter3);
+        ArrayAdapter<CharSequence> pressureAdapter = ArrayAdapter.createFromResource(this, R.array.array_pressure, R.layout.item_spinner);
+        pressureAdapter.setDropDownViewResource(R.layout.item_spinner);
+        spinnerPressure.setAdapter(pressureAdapter);
         spinnerPressure.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -286,9 +286,9 @@ public class SettingActivity extends BaseActivity implements UpdateListener {
         spinnerPressure.setSelection(pressureUnitIndex(appPref));
 
 
-        ArrayAdapter<CharSequence> adapter4 = ArrayAdapter.createFromResource(this, R.array.array_interval, R.layout.item_spinner);
-        adapter4.setDropDownViewResource(R.layout.item_spinner);
-        spinnerNotification.setAdapter(adapter4);
+        ArrayAdapter<CharSequence> intervalAdapter = ArrayAdapter.createFromResource(this, R.array.array_interval, R.layout.item_spinner);
+        intervalAdapter.setDropDownViewResource(R.layout.item_spinner);
+        spinnerNotification.setAdapter(intervalAdapter);
         spinnerNotification.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {

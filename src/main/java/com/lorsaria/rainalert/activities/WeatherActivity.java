@@ -104,7 +104,7 @@ public class WeatherActivity extends BaseActivity implements UpdateListener {
      * Configured in loadWeather but never shown in this class.
      */
     private ProgressDialog progressDialog;
-    private String latitude, longitude,cityName;
+    private String latitude, longitude,windUnit;
     /**
      * Stays true for the rest of this activity instance once the week forecast has been opened;
      * nothing resets it.
@@ -315,9 +315,7 @@ public class WeatherActivity extends BaseActivity implements UpdateListener {
 
                             if (weatherResponse.getName() != null) {
 
-                                // cityName holds the wind speed unit label, which is passed to
-                                // wind_label below.
-                                cityName = Utils.getWindSpeedUnitLabel(WeatherActivity.this);
+                                windUnit = Utils.getWindSpeedUnitLabel(WeatherActivity.this);
 
                                 // Converts Kelvin to the saved unit and rounds to whole degrees.
                                 // For example, 288.9 K gives 15.75 °C and displays as "16".
@@ -336,7 +334,7 @@ public class WeatherActivity extends BaseActivity implements UpdateListener {
                                 tvMessage.setText(weatherResponse.getWeather().get(0).getDescription());
                                 tvHumidity.setText(getString(R.string.humidity_label, String.valueOf(weatherResponse.getMain().getHumidity()), getString(R.string.percent_sign)));
                                 tvPressure.setText(getString(R.string.pressure_label, pressure, appPref.getValue("PRESSURE_UNIT", getString(R.string.pressure_measurement))));
-                                tvWind.setText(getString(R.string.wind_label, windSpeed, cityName));
+                                tvWind.setText(getString(R.string.wind_label, windSpeed, windUnit));
                                 tvCloudiness.setText(getString(R.string.cloudiness_label, String.valueOf(weatherResponse.getClouds().getCloudiness()), getString(R.string.percent_sign)));
                                 tvTime.setText(getString(R.string.last_update_label, lastUpdateTime));
                                 tvSunrise.setText(getString(R.string.sunrise_label, sunrise));
@@ -383,11 +381,11 @@ public class WeatherActivity extends BaseActivity implements UpdateListener {
                                     forecast.setIcon(weatherResponse.getForecasts().get(i).getWeather().get(0).getIcon());
 
                                     // forecast time is in seconds, convert to milliseconds
-                                    String cupboardDate = weatherResponse.getForecasts().get(i).getDt() + "000";
+                                    String forecastMillis = weatherResponse.getForecasts().get(i).getDt() + "000";
                                     Calendar forecastDate = Calendar.getInstance();
                                     // Appending "000" multiplies the seconds by 1000. For example,
                                     // 1700000000 becomes 1700000000000 ms.
-                                    forecastDate.setTimeInMillis(Long.parseLong(cupboardDate));
+                                    forecastDate.setTimeInMillis(Long.parseLong(forecastMillis));
 
                                     Calendar today = Calendar.getInstance();
                                     // Local midnight in the device time zone. It is rebuilt on

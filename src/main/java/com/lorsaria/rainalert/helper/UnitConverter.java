@@ -63,16 +63,15 @@ public class UnitConverter {
         if(appPref.getValue("TEMPERATURE_UNIT","C°").equals("C°")) {
             return kelvinToCelsius(kelvin);
         } else if(appPref.getValue("TEMPERATURE_UNIT","C°").equals("F°")) {
-            return celsiusToFahrenheit(kelvin);
+            return kelvinToFahrenheit(kelvin);
         } else {
             return kelvin;
         }
     }
 
-    public static float celsiusToFahrenheit(float celsius) {
-        // Subtracts 273.15 first, so the argument is kelvin. For example, 300 K gives 26.85 °C,
-        // which is 80.33 °F.
-        return (kelvinToCelsius(celsius) * 9 / 5) + 32;
+    public static float kelvinToFahrenheit(float kelvin) {
+        // For example, 300 K gives 26.85 °C, which is 80.33 °F.
+        return (kelvinToCelsius(kelvin) * 9 / 5) + 32;
     }
 
     public static float convertRain(float mm, AppPref appPref) {

@@ -85,10 +85,10 @@ public class Utils {
     }
 
     /**
-     * Reads the forecast amount, preferring the "3h" key and falling back to "1h". A null object,
+     * Reads the rain volume, preferring the "3h" key and falling back to "1h". A null object,
      * or one with neither key, yields "0".
      */
-    public static String getForecastTemperature(JSONObject forecastHour) {
+    public static String getRainVolume(JSONObject forecastHour) {
         String ret = "0";
         if (forecastHour != null) {
             // "fail" is only a sentinel meaning the "3h" key is absent.

@@ -45,7 +45,7 @@ public class WeatherNotificationReceiver extends BroadcastReceiver {
      * Any exception (missing main, wind or clouds, or an empty weather list) is caught and logged
      * by the no-op logger, and no notification is shown.
      */
-    private void showWeatherNotification(CurrentWeather currentWeather1, AppPref appPref, Context context) {
+    private void showWeatherNotification(CurrentWeather currentWeather, AppPref appPref, Context context) {
         try {
 
             Intent intent = new Intent(context, MainActivity.class);
@@ -59,18 +59,18 @@ public class WeatherNotificationReceiver extends BroadcastReceiver {
 
             // Temperature arrives in Kelvin
             String temperature = context.getString(R.string.temperature_with_degree
-                    , String.format(Locale.getDefault(), "%.0f", UnitConverter.convertTemperature(currentWeather1.getMain().getTemp().floatValue(), appPref)));
+                    , String.format(Locale.getDefault(), "%.0f", UnitConverter.convertTemperature(currentWeather.getMain().getTemp().floatValue(), appPref)));
             // One decimal place, e.g. 3.456 becomes "3.5"; the device locale decides the decimal
             // separator.
             String windSpeed = context.getString(R.string.wind_label
-                    , String.format(Locale.getDefault(), "%.1f", UnitConverter.convertWindSpeed(currentWeather1.getWind().getSpeed(), appPref)), windUnit);
+                    , String.format(Locale.getDefault(), "%.1f", UnitConverter.convertWindSpeed(currentWeather.getWind().getSpeed(), appPref)), windUnit);
             String humidity = context.getString(R.string.humidity_label
-                    , String.valueOf(currentWeather1.getMain().getHumidity()), context.getString(R.string.percent_sign));
+                    , String.valueOf(currentWeather.getMain().getHumidity()), context.getString(R.string.percent_sign));
             String pressure = context.getString(R.string.pressure_label
-                    , new DecimalFormat("0.##").format(UnitConverter.convertPressure(currentWeather1.getMain().getPressure(), appPref))
+                    , new DecimalFormat("0.##").format(UnitConverter.convertPressure(currentWeather.getMain().getPressure(), appPref))
                     , appPref.getValue("PRESSURE_UNIT", context.getString(R.string.pressure_measurement)));
             String cloudiness = context.getString(R.string.cloudiness_label
-                    , String.valueOf(currentWeather1.getClouds().getCloudiness()), context.getString(R.string.percent_sign));
+                    , String.valueOf(currentWeather.getClouds().getCloudiness()), context.getString(R.string.percent_sign));
 
             // Body order is wind, humidity, pressure, cloudiness, each separated by two spaces.
             StringBuilder weatherDescription = new StringBuilder(windSpeed);
@@ -120,7 +120,7 @@ public class WeatherNotificationReceiver extends BroadcastReceiver {
 
             // Only the first weather condition is shown; an empty list throws and ends in the
             // catch below.
-            builder.setContentTitle(temperature + currentTempUnit + "  " + ((WeatherCondition) currentWeather1.getWeather().get(0)).getDescription())
+            builder.setContentTitle(temperature + currentTempUnit + "  " + ((WeatherCondition) currentWeather.getWeather().get(0)).getDescription())
                     .setContentText(weatherDescription);
 
             builder.setStyle(new NotificationCompat.BigTextStyle().bigText(weatherDescription));
@@ -183,12 +183,12 @@ public class WeatherNotificationReceiver extends BroadcastReceiver {
                         // Retrofit gives a null body for non-2xx responses, so those are ignored.
                         if (response.body() != null) {
                             try {
-                                CurrentWeather currentWeather1 = response.body();
+                                CurrentWeather currentWeather = response.body();
 
                                 // A payload without a city name is treated as incomplete and shows
                                 // nothing.
-                                if (currentWeather1.getName() != null) {
-                                    showWeatherNotification(currentWeather1, appPref, context);
+                                if (currentWeather.getName() != null) {
+                                    showWeatherNotification(currentWeather, appPref, context);
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
