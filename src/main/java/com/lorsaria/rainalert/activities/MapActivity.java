@@ -253,14 +253,10 @@ public class MapActivity extends BaseActivity implements UpdateListener, GoogleA
 
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
         try {
-            List<android.location.Address> addresses = geocoder.getFromLocation(latitude,
+            List<Address> addresses = geocoder.getFromLocation(latitude,
                     longitude, 1);
             addressName = addresses.get(0).getAddressLine(0);
             String city = addresses.get(0).getLocality();
-            String state = addresses.get(0).getAdminArea();
-            String country = addresses.get(0).getCountryName();
-            String postalCode = addresses.get(0).getPostalCode();
-            String knownName = addresses.get(0).getFeatureName();
             tvSearch.setText(city);
         } catch (Exception e) {
             e.printStackTrace();
@@ -292,11 +288,9 @@ public class MapActivity extends BaseActivity implements UpdateListener, GoogleA
             // first address has no locality.
             String city = "Unknown";
             try {
-                Geocoder geocoder;
-                List<Address> addresses;
-                geocoder = new Geocoder(this, Locale.getDefault());
+                Geocoder geocoder = new Geocoder(this, Locale.getDefault());
 
-                addresses = geocoder.getFromLocation(latitude, longitude, 1); // at most one result
+                List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1); // at most one result
 
                 city = addresses.get(0).getLocality();
             } catch (Exception e) {
@@ -342,7 +336,7 @@ public class MapActivity extends BaseActivity implements UpdateListener, GoogleA
     @Override
     public void onConnected(@Nullable Bundle bundle) {
         locationRequest = LocationRequest.create();
-        locationRequest.setPriority(locationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setInterval(1000);
 
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {

@@ -1,6 +1,7 @@
 package com.lorsaria.rainalert.activities;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -335,8 +336,7 @@ public class SplashActivity extends BaseActivity implements UpdateListener {
             List<String> granted = new ArrayList<>();
 
             for (int i = 0; i < grantResults.length; ++i) {
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (grantResults[i] == 0) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     granted.add(permissions[i]);
                 }
             }

@@ -311,7 +311,7 @@ public class WeatherActivity extends BaseActivity implements UpdateListener {
                     // be set directly.
                     if (response.body() != null) {
                         try {
-                            CurrentWeather weatherResponse = (CurrentWeather) response.body();
+                            CurrentWeather weatherResponse = response.body();
 
                             if (weatherResponse.getName() != null) {
 
@@ -323,8 +323,8 @@ public class WeatherActivity extends BaseActivity implements UpdateListener {
                                 String pressure = new DecimalFormat("0.##").format(UnitConverter.convertPressure(weatherResponse.getMain().getPressure(), appPref));
                                 String windSpeed = String.format(Locale.getDefault(), "%.1f", UnitConverter.convertWindSpeed(weatherResponse.getWind().getSpeed(), appPref));
                                 String lastUpdateTime = Utils.formatMillisTime(WeatherActivity.this, System.currentTimeMillis());
-                                String sunrise = Utils.formatUnixTime(WeatherActivity.this, (long) weatherResponse.getSys().getSunrise().intValue());
-                                String sunset = Utils.formatUnixTime(WeatherActivity.this, (long) weatherResponse.getSys().getSunset().intValue());
+                                String sunrise = Utils.formatUnixTime(WeatherActivity.this, weatherResponse.getSys().getSunrise().intValue());
+                                String sunset = Utils.formatUnixTime(WeatherActivity.this, weatherResponse.getSys().getSunset().intValue());
 
                                 // An empty weather list or a missing main, wind, sys or clouds
                                 // block throws inside this try. Views set before the throw keep
@@ -363,7 +363,7 @@ public class WeatherActivity extends BaseActivity implements UpdateListener {
 
                     if (response.body() != null) {
                         try {
-                            ForecastResponse weatherResponse = (ForecastResponse) response.body();
+                            ForecastResponse weatherResponse = response.body();
 
                             if (weatherResponse.getForecasts() != null) {
 

@@ -136,10 +136,10 @@ public class WeekForecastActivity extends BaseActivity implements WeekForecastAd
         String city = Utils.reverseGeocodeLocality(this, Double.parseDouble(prefs.getValue("LOCATION_LATITUDE", AppConstants.defaultLatitude)),
                 Double.parseDouble(prefs.getValue("LOCATION_LONGITUDE", AppConstants.defaultLongitude)));
         String shareText = "City: " + city + "\nTemperature: " + weatherSummary.getTemperature() + "\nDescription: " + weatherSummary.getDescription() + "\n" + weatherSummary.getWind() + "\n" + weatherSummary.getHumidity() + "\n" + weatherSummary.getPressure() + "\n" + weatherSummary.getCloudiness();
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", shareText);
-        intent.addFlags(268435456);
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             // ActivityNotFoundException is caught when no app can handle the chooser intent.
             startActivity(Intent.createChooser(intent, "Share Weather"));

@@ -34,7 +34,7 @@ public final class LocationDaoImpl implements LocationDao
             public void bind(SupportSQLiteStatement statement, TblLocation tblLocation) {
                 // For example, a new TblLocation with locationId 0 gets a generated id, while an
                 // id of 5 is stored as 5.
-                statement.bindLong(1, (long) tblLocation.getLocationId());
+                statement.bindLong(1, tblLocation.getLocationId());
                 statement.bindDouble(2, tblLocation.getLatitude());
                 statement.bindDouble(3, tblLocation.getLongitude());
                 // A null city or address is bound as SQL NULL, since both columns allow it.
@@ -81,7 +81,7 @@ public final class LocationDaoImpl implements LocationDao
     public int deleteById(int i) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteById.acquire();
-        acquire.bindLong(1, (long) i);
+        acquire.bindLong(1, i);
         this.__db.beginTransaction();
         try {
             // The statement is released in finally so it can be reused even after a failure.
@@ -110,7 +110,7 @@ public final class LocationDaoImpl implements LocationDao
             int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "isSelect");
             int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "createTime");
             // Presized to the row count; an empty table gives an empty list, never null.
-            ArrayList arrayList = new ArrayList(query.getCount());
+            ArrayList<TblLocation> arrayList = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 TblLocation tblLocation = new TblLocation();
                 tblLocation.setLocationId(query.getInt(columnIndexOrThrow));

@@ -21,7 +21,7 @@ public abstract class LocationDatabase extends RoomDatabase {
     public static synchronized LocationDatabase getInstance(Context context) {
         if (instance == null) {
             // allowMainThreadQueries lets DAO calls run on the UI thread without Room throwing.
-            instance = (LocationDatabase) Room.databaseBuilder(context.getApplicationContext(), LocationDatabase.class, "LocationDatabase")
+            instance = Room.databaseBuilder(context.getApplicationContext(), LocationDatabase.class, "LocationDatabase")
                     .allowMainThreadQueries()
                     .build();
         }

@@ -3,6 +3,7 @@ package com.lorsaria.rainalert.helper;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -161,7 +162,7 @@ public class Utils {
         PendingIntent contentIntent = PendingIntent.getActivity(
                 context, currentID, intent, PendingIntent.FLAG_ONE_SHOT);
 
-        Uri defaulSoundNotification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        Uri defaultSoundNotification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         int color = ContextCompat.getColor(context, R.color.colorPrimary);
 
@@ -188,7 +189,7 @@ public class Utils {
         builder.setStyle(new NotificationCompat.BigTextStyle().bigText(content));
 
         builder.setAutoCancel(true);
-        builder.setSound(defaulSoundNotification);
+        builder.setSound(defaultSoundNotification);
 
         builder.setDefaults(Notification.DEFAULT_ALL);
         builder.setColor(color);
@@ -341,28 +342,28 @@ public class Utils {
      * NullPointerException.
      */
     public static long intervalToMillis(String selected) {
-        long ret = 900000L;
+        long ret = AlarmManager.INTERVAL_FIFTEEN_MINUTES;
         switch (selected) {
             case "15 minutes":
-                ret = 900000L;
+                ret = AlarmManager.INTERVAL_FIFTEEN_MINUTES;
                 break;
             case "30 minutes":
-                ret = 1800000L;
+                ret = AlarmManager.INTERVAL_HALF_HOUR;
                 break;
             case "Every hour":
-                ret = 3600000L;
+                ret = AlarmManager.INTERVAL_HOUR;
                 break;
             case "3 hours":
-                ret = 10800000L;
+                ret = 3 * AlarmManager.INTERVAL_HOUR;
                 break;
             case "6 hours":
-                ret = 21600000L;
+                ret = 6 * AlarmManager.INTERVAL_HOUR;
                 break;
             case "12 hours":
-                ret = 43200000L;
+                ret = AlarmManager.INTERVAL_HALF_DAY;
                 break;
             case "24 hours":
-                ret = 86400000L;
+                ret = AlarmManager.INTERVAL_DAY;
                 break;
         }
         return ret;
@@ -373,7 +374,7 @@ public class Utils {
      * expects.
      */
     public static String formatUnixTime(Context context, long unixTime) {
-        long timestampLong = unixTime * 1000l;
+        long timestampLong = unixTime * 1000L;
         return DateFormat.getTimeFormat(context).format(timestampLong);
     }
 

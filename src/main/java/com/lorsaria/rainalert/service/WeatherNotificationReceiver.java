@@ -20,7 +20,6 @@ import com.common.module.storage.AppPref;
 import com.lorsaria.rainalert.R;
 import com.lorsaria.rainalert.activities.MainActivity;
 import com.lorsaria.rainalert.model.CurrentWeather;
-import com.lorsaria.rainalert.model.WeatherCondition;
 import com.lorsaria.rainalert.datalayers.retrofit.ApiInterface;
 import com.lorsaria.rainalert.datalayers.retrofit.RetrofitProvider;
 import com.lorsaria.rainalert.helper.AppConstants;
@@ -103,8 +102,7 @@ public class WeatherNotificationReceiver extends BroadcastReceiver {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 int importance = NotificationManager.IMPORTANCE_DEFAULT;
-                NotificationChannel mChannel = null;
-                mChannel = new NotificationChannel(id, context.getString(R.string.scheduled_notification), importance);
+                NotificationChannel mChannel = new NotificationChannel(id, context.getString(R.string.scheduled_notification), importance);
                 mChannel.setDescription(context.getString(R.string.scheduled_notification));
 
                 mChannel.enableLights(true);
@@ -120,7 +118,7 @@ public class WeatherNotificationReceiver extends BroadcastReceiver {
 
             // Only the first weather condition is shown; an empty list throws and ends in the
             // catch below.
-            builder.setContentTitle(temperature + currentTempUnit + "  " + ((WeatherCondition) currentWeather.getWeather().get(0)).getDescription())
+            builder.setContentTitle(temperature + currentTempUnit + "  " + currentWeather.getWeather().get(0).getDescription())
                     .setContentText(weatherDescription);
 
             builder.setStyle(new NotificationCompat.BigTextStyle().bigText(weatherDescription));

@@ -30,7 +30,6 @@ public class WeatherNotificationService extends Service {
         // Defaults to "15 minutes" when nothing was saved.
         String timerText = AppPref.getInstance(WeatherNotificationService.this).getValue("NOTIFICATION_INTERVAL","15 minutes");
 
-        long timerInMillis = Utils.intervalToMillis(timerText);
 
         // Current time truncated to whole seconds, in milliseconds
         String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
@@ -39,7 +38,7 @@ public class WeatherNotificationService extends Service {
         long triggerTime = Long.parseLong(timeStamp + "000");
 
 
-        long interval = timerInMillis;
+        long interval = Utils.intervalToMillis(timerText);
         // The first run is one full interval from now.
         long timeToRefresh = triggerTime + interval;
 

@@ -40,7 +40,7 @@ public class ConnectionReceiver extends BroadcastReceiver {
 
             // Unregisters from the application context, where NotificationReceiver registered it,
             // so it fires once and stops.
-            context.getApplicationContext().unregisterReceiver((BroadcastReceiver) this);
+            context.getApplicationContext().unregisterReceiver(this);
 
         }
     }

@@ -71,15 +71,11 @@ public class FCMIntentService extends FirebaseMessagingService {
             return;
         }
 
-        String mTitle = "";
-
         // The title is taken from the notification's body; the text comes from the "description"
         // data field.
-        mTitle = remoteMessage.getNotification().getBody();
+        String mTitle = remoteMessage.getNotification().getBody();
 
-        String mMessage = "";
-
-        mMessage = data.get("description");
+        String mMessage = data.get("description");
 
         Intent notifyIntent = null;
         boolean isAppReady = true;
