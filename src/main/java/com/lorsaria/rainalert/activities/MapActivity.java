@@ -230,14 +230,12 @@ public class MapActivity extends BaseActivity implements UpdateListener, GoogleA
         tvLongitude.setText(String.valueOf(longitude));
         tvLatitude.setText(String.valueOf(latitude));
 
-        if (map != null) {
-            map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
-            map.animateCamera(CameraUpdateFactory.zoomTo(18));
-        }
         // getAddress also sets tvSearch to the locality.
         tvLocationValue.setText(getAddress());
         LatLng latLng = new LatLng(latitude, longitude);
         if (map != null) {
+            map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
+            map.animateCamera(CameraUpdateFactory.zoomTo(18));
             map.addMarker(new MarkerOptions()
                     .position(latLng));
         }
